@@ -1,0 +1,71 @@
+package com.smart.school.api.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+public class WorkDetailRspEntity$Rss {
+
+    private String addtime;
+
+    @SerializedName("ID")
+    private String id;
+
+    private String isup;
+
+    private String listid;
+
+    private String works;
+
+    /**
+     * Set once by the constructor and never reassigned. It holds whatever WorkDetailRspEntity was
+     * passed in, which may be null.
+     */
+    final WorkDetailRspEntity owner;
+
+    /**
+     * There is no no-arg constructor, so code that builds an Rss must supply an owner.
+     */
+    public WorkDetailRspEntity$Rss(WorkDetailRspEntity owner) {
+        this.owner = owner;
+    }
+
+    public String getAddtime() {
+        return addtime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIsup() {
+        return isup;
+    }
+
+    public String getListid() {
+        return listid;
+    }
+
+    public String getWorks() {
+        return works;
+    }
+
+    public void setAddtime(String addtime) {
+        this.addtime = addtime;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setIsup(String isup) {
+        this.isup = isup;
+    }
+
+    public void setListid(String listid) {
+        this.listid = listid;
+    }
+
+    public void setWorks(String works) {
+        this.works = works;
+    }
+
+}

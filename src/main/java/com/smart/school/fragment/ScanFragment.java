@@ -1,0 +1,113 @@
+package com.smart.school.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import com.smart.school.BaseActivity;
+import com.smart.school.R;
+import com.smart.school.api.ClassAlbumApi;
+import com.smart.school.api.SchoolAlbumApi;
+import com.smart.school.api.SchoolScanApi;
+import com.smart.school.api.entity.BlogAlbumEntity;
+import com.smart.school.api.entity.ClassAlbumEntity;
+import com.smart.school.api.entity.SchoolScanEntity;
+import com.smart.school.application.SmartApplication;
+import com.smart.school.util.JsonParser;
+
+import java.util.ArrayList;
+
+/**
+ * The list content depends on scanType, which setScanParams sets.
+ */
+public class ScanFragment extends Fragment {
+	private View rootView;
+	private ListView listView;
+	int scanType;
+	private String keyword;
+	ArrayList<SchoolScanEntity> schoolScans = new ArrayList<SchoolScanEntity>();
+	ArrayList<ClassAlbumEntity> classAlbums = new ArrayList<ClassAlbumEntity>();
+	ArrayList<BlogAlbumEntity> blogAlbums = new ArrayList<BlogAlbumEntity>();
+	/**
+	 * The adapter is built at field init, before any view exists.
+	 */
+	BaseAdapter adapter = new ScanAdapter(this);
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_scan, null);
+		return rootView;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		listView = (ListView) rootView.findViewById(R.id.lv_scan);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new ScanItemClickListener(this));
+
+		// 1 loads class albums, 2 school albums, 3 school scans with tp "2", 4 with tp "1". Any
+		// other value leaves the list empty.
+		if (scanType == 1) {
+			loadClassAlbums();
+		} else if (scanType == 2) {
+			loadSchoolAlbums();
+		} else if (scanType == 3) {
+			loadSchoolScans("2");
+		} else if (scanType == 4) {
+			loadSchoolScans("1");
+		}
+	}
+
+	/**
+	 * Must be called before onActivityCreated, which reads scanType. The keyword is only used for
+	 * school scans.
+	 */
+	public void setScanParams(int scanType, String keyword) {
+		this.scanType = scanType;
+		this.keyword = keyword;
+	}
+
+	private void loadSchoolScans(String tp) {
+		SchoolScanApi api = new SchoolScanApi();
+
+		api.getSchoolScans("0", "1", tp, keyword, new ScanCallback(this,
+				(BaseActivity) getActivity(), true));
+	}
+
+	// 加载班级相册
+	private void loadClassAlbums() {
+		ClassAlbumApi api = new ClassAlbumApi();
+
+		api.getClassAlbums("0", "1", SmartApplication.userInfo.getClasscode(), new ClassAlbumCallback(this,
+				(BaseActivity) getActivity(), true));
+	}
+
+	// 加载校园相册
+	private void loadSchoolAlbums() {
+		SchoolAlbumApi api = new SchoolAlbumApi();
+
+		// School albums are also requested with the class code.
+		api.getSchoolAlbums("0", "1", SmartApplication.userInfo.getClasscode(), new SchoolAlbumCallback(this,
+				(BaseActivity) getActivity(), true));
+	}
+
+	/**
+	 * Returns one path per blog album in list order. An empty list gives an empty result.
+	 */
+	public ArrayList<String> getBlogImagePaths() {
+		ArrayList<String> paths = new ArrayList<String>();
+
+		for (BlogAlbumEntity blogAlbumEntity : blogAlbums) {
+			String path = JsonParser.BlogAlbumFormatter.format(blogAlbumEntity);
+			paths.add(path);
+		}
+
+		return paths;
+	}
+
+}

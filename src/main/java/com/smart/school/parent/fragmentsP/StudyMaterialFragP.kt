@@ -1,0 +1,91 @@
+package com.smart.school.parent.fragmentsP
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.StringRequest
+import com.google.gson.Gson
+import com.smart.school.R
+import com.smart.school.parent.adaptersP.ClassListAdapter
+import com.smart.school.teacher.responsesT.ClassListResponse
+import com.smart.school.utils.CommonMethod
+import com.smart.school.utils.ConstantURL
+import com.smart.school.utils.LoginPreferences
+import com.smart.school.utils.ProgressD
+import com.smart.school.utils.VolleySingleton
+
+@SuppressLint("ValidFragment")
+class StudyMaterialFragP : Fragment() {
+    internal lateinit var recycler_view: RecyclerView
+    private var context: FragmentActivity? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.common_recycler_view, container, false)
+
+        context = activity
+        callApi()
+        return view
+    }
+
+    private fun callApi() {
+        val pd = ProgressD.show(context!!, context!!.resources.getString(R.string.connecting), true)
+        val url = LoginPreferences.getActiveInstance(context).userBaseUrl
+        Log.e("URL--",url)
+        val request = object : StringRequest(Request.Method.POST, url + ConstantURL.APP_API,
+                object : Response.Listener<String> {
+                    override fun onResponse(response: String) {
+                        pd.dismiss()
+                        Log.e("Response--", response)
+                        val resp = Gson().fromJson(response.toString(), ClassListResponse::class.java)
+                        when {
+                            resp.result!! -> when {
+                                resp.data!!.isNotEmpty() -> setList(resp.data)
+                                else -> CommonMethod.showEmpty(view!!.findViewById<LinearLayout>(R.id.ll_empty))
+                            }
+                            else -> CommonMethod.showAlert(resp.message, context)
+                        }
+                    }
+                },
+                object : Response.ErrorListener {
+                    override fun onErrorResponse(error: VolleyError) {
+                        pd.dismiss()
+                        Log.e("error--", error.toString())
+                        Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show()
+                    }
+
+                }) {
+            override fun getParams(): Map<String, String> {
+                val params = HashMap<String, String>()
+                params["api_page"] = ConstantURL.STUDY_MATERIAL
+                params["page_no"] = "1"
+                params["session_id"] = LoginPreferences.getActiveInstance(context).sessionId
+                params["school_id"] = LoginPreferences.getActiveInstance(context).schoolId
+                params["branch_id"] = LoginPreferences.getActiveInstance(context).branchId
+                params["student_id"] = LoginPreferences.getActiveInstance(context).id
+                params["class_id"] = LoginPreferences.getActiveInstance(context).classId
+                params["section_id"] = LoginPreferences.getActiveInstance(context).sectionId
+                return params
+            }
+        }
+        VolleySingleton.getInstance(context).addToRequestQueue(request)
+    }
+
+    private fun setList(list: List<ClassListResponse.Datum?>?) {
+        recycler_view = view!!.findViewById(R.id.recycler_view)
+        CommonMethod.setRecyclerView(recycler_view,context)
+        recycler_view.adapter = if (list != null) ClassListAdapter(list) else null
+    }
+
+
+}

@@ -1,0 +1,1 @@
+package com.smart.school.record;
