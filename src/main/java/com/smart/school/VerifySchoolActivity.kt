@@ -59,7 +59,7 @@ class VerifySchoolActivity : AppCompatActivity() {
         val arrayList: ArrayList<String> = ArrayList<String>()
         arrayList.add("Parent App")
         arrayList.add("School App")
-        val arrayAdapter = ArrayAdapter<Any>(context, android.R.layout.simple_spinner_item, arrayList)
+        val arrayAdapter = ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, arrayList)
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner.setAdapter(arrayAdapter)
         // type stays null until the spinner reports a selection, and a null type takes the School
@@ -104,35 +104,35 @@ class VerifySchoolActivity : AppCompatActivity() {
                 val response = Gson().fromJson(s.toString(), VarifySchoolResponse::class.java)
                 // result, data and schoolSession must all be present in the JSON, or the !! throws
                 // here.
-                if (response.getResult()!!) {
+                if (response.result!!) {
                     // With an empty data list nothing else happens: the dialog is already gone and
                     // the user stays on this screen.
-                    if (!response.getData()!!.isEmpty()) {
+                    if (!response.data!!.isEmpty()) {
                         // Stored sessions are replaced only when the response carries at least
                         // one. The first one becomes the section id.
-                        if (!response.getSchoolSession()!!.isEmpty()) {
-                            AppData.getInstance().setSession(response.getSchoolSession())
+                        if (!response.schoolSession!!.isEmpty()) {
+                            AppData.getInstance().session = response.schoolSession
                             LoginPreferences.getActiveInstance(context)
-                                .setSectionId(response.getSchoolSession()!!.get(0).t1Id)
-                            storeData(response.getSchoolSession()!!)
+                                .setSectionId(response.schoolSession!!.get(0).t1Id)
+                            storeData(response.schoolSession!!)
                         }
-                        val datum = response.getData()!!.get(0)
+                        val datum = response.data!!.get(0)
                         LoginPreferences.getActiveInstance(context).setWeb_site_url(datum.website_url.toString())
                         LoginPreferences.getActiveInstance(context).setSchoolId(datum.schoolId.toString())
                         LoginPreferences.getActiveInstance(context).setBranchId(datum.branchId.toString())
                         LoginPreferences.getActiveInstance(context).setSchoolName(datum.schoolName.toString())
                         LoginPreferences.getActiveInstance(context).setSchoolLogo(datum.schoolLogo.toString())
                         // The Parent App branch overwrites this raw URL below.
-                        LoginPreferences.getActiveInstance(context).setUserBaseUrl(datum.appApiUrl.toString())
+                        LoginPreferences.getActiveInstance(context).userBaseUrl = datum.appApiUrl.toString()
                         LoginPreferences.getActiveInstance(context)
-                            .setImgBaseUrl(datum.appApiUrl!!.replace("mobileapp", "", false))
+                            .imgBaseUrl = datum.appApiUrl!!.replace("mobileapp", "", false)
                         if ((type == "Parent App")) {
                             LoginPreferences.getActiveInstance(context)
                                 .setBasE_URL(datum.appApiUrl!! + "/parent/app_api.php")
                             LoginPreferences.getActiveInstance(context)
-                                .setUserBaseUrl(datum.appApiUrl!! + "/parent/app_api.php")
+                                .userBaseUrl = datum.appApiUrl!! + "/parent/app_api.php"
                             LoginPreferences.getActiveInstance(context)
-                                .setImgBaseUrl(datum.appApiUrl!!.replace("mobileapp", "", false))
+                                .imgBaseUrl = datum.appApiUrl!!.replace("mobileapp", "", false)
 
                             // This needs at least one school session in the response.
                             LoginPreferences.getActiveInstance(context)
@@ -143,7 +143,7 @@ class VerifySchoolActivity : AppCompatActivity() {
                         } else {
                             // The school login screen reads the first school record from AppData,
                             // not from the intent.
-                            AppData.getInstance().setResponse(response.getData()!!.get(0))
+                            AppData.getInstance().response = response.data!!.get(0)
                             startActivity(
                                 Intent(
                                     applicationContext, com.smart.school.teacher.activityT.LoginActivity::class.java
@@ -155,7 +155,7 @@ class VerifySchoolActivity : AppCompatActivity() {
                         }
                     }
                 } else {
-                    CommonMethod.showAlert(response.getMessage().toString(), context)
+                    CommonMethod.showAlert(response.message.toString(), context)
                 }
             },
             Response.ErrorListener { error ->

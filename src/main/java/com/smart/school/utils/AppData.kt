@@ -55,5 +55,8 @@ class AppData {
          * The one shared instance, created on first access to the companion.
          */
         val instance = AppData()
+
+        @JvmName("sharedInstance")
+        fun getInstance() = instance
     }
 }

@@ -716,7 +716,7 @@ object CommonMethod {
         try {
             // The URL reaches WebViewParent through AppData with PDF_OPENER in front of it, not as
             // an intent extra; only the TYPE extra travels with the intent.
-            AppData.getInstance().setWebViewUrl(Constants.PDF_OPENER + url)
+            AppData.getInstance().webViewUrl = Constants.PDF_OPENER + url
             context!!.startActivity(Intent(context, WebViewParent::class.java).putExtra(Constants.TYPE, Constants.WEB_VIEW))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -844,10 +844,10 @@ object CommonMethod {
      */
     fun MasterAdminParams(context: Context): Map<String, String> {
         var params = HashMap<String, String>()
-        params.put("emp_id", LoginPreferences.getActiveInstance(context).getId())
-        params.put("school_id", LoginPreferences.getActiveInstance(context).getSchoolId())
-        params.put("branch_id", LoginPreferences.getActiveInstance(context).getBranchId())
-        params.put("session_id", LoginPreferences.getActiveInstance(context).getSessionId())
+        params.put("emp_id", LoginPreferences.getActiveInstance(context).id)
+        params.put("school_id", LoginPreferences.getActiveInstance(context).schoolId)
+        params.put("branch_id", LoginPreferences.getActiveInstance(context).branchId)
+        params.put("session_id", LoginPreferences.getActiveInstance(context).sessionId)
         return params
     }
 

@@ -49,8 +49,8 @@ class HeaderFooterAdapter(
             itemView.setOnClickListener {
                 // top_text and bottom_text must already be non-null when a row is clicked, or the
                 // !! throws NullPointerException.
-                SendNotification.top_text!!.text = list[adapterPosition].topTextData
-                SendNotification.bottom_text!!.text = list[adapterPosition].bottomTextData
+                SendNotification.top_text!!.setText(list[adapterPosition].topTextData)
+                SendNotification.bottom_text!!.setText(list[adapterPosition].bottomTextData)
                 // Dismissed only after both texts have been copied.
                 alertdialog.dismiss()
             }

@@ -68,7 +68,7 @@ class FeesCollectionMA(internal var type: String) : Fragment() {
             // is stored in AppData and read back as class_id on search.
             requireView().findViewById<AppCompatTextView>(R.id.class_section).text =
                 CommonMethod.getClassListForSchool(context)[0].className
-            AppData.getInstance().setClassId( CommonMethod.getClassListForSchool(context)[0].id)
+            AppData.getInstance().classId =  CommonMethod.getClassListForSchool(context)[0].id
             requireView().findViewById<AppCompatTextView>(R.id.class_section)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
@@ -142,7 +142,7 @@ class FeesCollectionMA(internal var type: String) : Fragment() {
                         )
                         // This sends whatever class id AppData holds at click time. For this type
                         // it was first set in onViewCreated.
-                        mapData.put("class_id", AppData.getInstance().getClassId().toString())
+                        mapData.put("class_id", AppData.getInstance().classId.toString())
                     } else if (type == Constants.HOME_WORK_SUBMITTED_REPORT) {
                         mapData.put("api_page", ConstantURL.REPORT)
                         mapData.put(
@@ -162,7 +162,7 @@ class FeesCollectionMA(internal var type: String) : Fragment() {
                     }
                     // The params reach MADetails through the AppData singleton. The intent itself
                     // only carries Constants.DETAIL.
-                    AppData.getInstance().setFeeParams(mapData);
+                    AppData.getInstance().feeParams = mapData;
 
                     startActivity(
                         Intent(context, MADetails::class.java).putExtra(

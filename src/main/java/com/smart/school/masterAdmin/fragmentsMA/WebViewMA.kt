@@ -51,7 +51,7 @@ class WebViewMA() : Fragment() {
     private fun callApi() {
         // The address comes from the stored base URL. With no context the request below is never
         // queued, so a null url is never sent.
-        val url: String? = context?.let { LoginPreferences.getActiveInstance(it).getBasE_URL() }
+        val url: String? = context?.let { LoginPreferences.getActiveInstance(it).basE_URL }
         CommonMethod.print("WebViewMA---$url")
         // The dialog exists only when a context exists, and the request is queued under the same
         // condition.
@@ -96,7 +96,7 @@ class WebViewMA() : Fragment() {
                 Log.e("Data---", AppData.getInstance().feeParams!!.toString())
                 // The POST body is the shared feeParams map. It must be set before this fragment
                 // loads, because the log line above throws on null.
-                return AppData.getInstance().feeParams
+                return AppData.getInstance().feeParams?.toMutableMap()
             }
         }
         context?.let { VolleySingleton.getInstance(it).addToRequestQueue(jsonRequest) }

@@ -149,7 +149,7 @@ class LoginParent : AppCompatActivity() {
     fun anotherSchool(view: View) {
         val db = ChildListDatabase(this).writableDatabase
         db.execSQL("delete from " + ChildListDatabase.TABLE_NAME)
-        LoginPreferences.getActiveInstance(context).type = ""
+        LoginPreferences.getActiveInstance(context).setType("")
         CommonMethod.startIntent(this, VerifySchoolActivity::class.java)
         // Finishing keeps back from returning to the cleared list.
         finish()

@@ -57,7 +57,7 @@ class ProfileActivityP : AppCompatActivity() {
         name.text=LoginPreferences.getActiveInstance(context).fullname;
         class_section.text=LoginPreferences.getActiveInstance(context).classSection;
 
-        val url=LoginPreferences.getActiveInstance(context).getUserImage();
+        val url=LoginPreferences.getActiveInstance(context).userImage;
         // The school logo shows until the user image loads.
         val p= Picasso.get().load(url).placeholder(R.drawable.shool_logo);
         p.into(image);
@@ -102,7 +102,7 @@ class ProfileActivityP : AppCompatActivity() {
                 params["api_page"] = ConstantURL.STUDENT_PROFILE
                 params["session_id"] = LoginPreferences.getActiveInstance(context).sessionId
                 params["school_id"] = LoginPreferences.getActiveInstance(context).schoolId
-                params["branch_id"] = LoginPreferences.getActiveInstance(context).getBranchId()
+                params["branch_id"] = LoginPreferences.getActiveInstance(context).branchId
                params["student_id"] = LoginPreferences.getActiveInstance(context).id
                 return params
             }

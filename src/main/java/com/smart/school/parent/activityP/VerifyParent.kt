@@ -172,7 +172,7 @@ class VerifyParent : AppCompatActivity() {
                 progressD.dismiss()
                 // the response carries the OTP code, so it is not logged
                 val data = Gson().fromJson(response!!.toString(), LoginResponseP::class.java)
-                AppData.getInstance().setChildDataP(data.data)
+                AppData.getInstance().childDataP = data.data
                 val success = data.result
                 if (success!!) {
                     if (type.equals("U")) {

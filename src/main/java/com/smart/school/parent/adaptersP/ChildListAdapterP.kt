@@ -125,15 +125,15 @@ class ChildListAdapterP(private val list: ArrayList<LoginResponseP.Datum>, priva
      */
     private fun saveData(datum: LoginResponseP.Datum) {
 
-        LoginPreferences.getActiveInstance(context).loggedIn = true
-        LoginPreferences.getActiveInstance(context).type = Constants.TYPE_PARENT
-        LoginPreferences.getActiveInstance(context).id = datum.studentId
-        LoginPreferences.getActiveInstance(context).fullname = datum.studentName
+        LoginPreferences.getActiveInstance(context).isLoggedIn = true
+        LoginPreferences.getActiveInstance(context).setType(Constants.TYPE_PARENT)
+        LoginPreferences.getActiveInstance(context).setId(datum.studentId)
+        LoginPreferences.getActiveInstance(context).setFullname(datum.studentName)
         LoginPreferences.getActiveInstance(context).userImage = datum.studentPhoto
-        LoginPreferences.getActiveInstance(context).classSection = datum.className + " (" + datum.sectionName + ")"
-        LoginPreferences.getActiveInstance(context).admissionNo = datum.admissionNo
-        LoginPreferences.getActiveInstance(context).classId = datum.classId
-        LoginPreferences.getActiveInstance(context).sectionId = datum.sectionId
+        LoginPreferences.getActiveInstance(context).setClassSection(datum.className + " (" + datum.sectionName + ")")
+        LoginPreferences.getActiveInstance(context).setAdmissionNo(datum.admissionNo)
+        LoginPreferences.getActiveInstance(context).setClassId(datum.classId)
+        LoginPreferences.getActiveInstance(context).setSectionId(datum.sectionId)
 
     }
 }

@@ -94,7 +94,7 @@ class QuickActionAdapterP(val context: FragmentActivity?) :
 
                 // The website entry opens the school's site instead of the details screen
                 if (name == Constants.TYPE_WEBSITE){
-                    CommonMethod.callwebView(context,LoginPreferences.getActiveInstance(context).web_site_url)
+                    CommonMethod.callwebView(context,LoginPreferences.getActiveInstance(context).getWeb_site_url())
                     return@setOnClickListener
                 }
 

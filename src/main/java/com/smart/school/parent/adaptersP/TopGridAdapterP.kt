@@ -40,7 +40,7 @@ class TopGridAdapterP(private val list: List<DashboardTopResponse.Datum>) : Recy
         // The icon URL is the image base URL followed by the item's icon path; a null icon throws
         // here.
         Picasso.get()
-                .load(LoginPreferences.getActiveInstance(context).getImgBaseUrl() + list[position].icon!!)
+                .load(LoginPreferences.getActiveInstance(context).imgBaseUrl + list[position].icon!!)
                 .placeholder(R.drawable.shool_logo).into(holder.image)
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.smart.school.R
-import com.smart.school.parent.responsesP.ViewLeaves
+import com.smart.school.parent.responsesP.ViewLeaveResponse as ViewLeaves
 import com.smart.school.teacher.adaptersT.HWImageAdapter
 import com.smart.school.utils.LoginPreferences
 
@@ -64,7 +64,7 @@ class ViewLeaveAdapter(
         } else {
             holder.no_attachment.visibility = View.GONE
             val imageList: ArrayList<String> = ArrayList()
-            val basUrl = LoginPreferences.getActiveInstance(context).getImgBaseUrl()
+            val basUrl = LoginPreferences.getActiveInstance(context).imgBaseUrl
             // Each URL is the image base URL followed by the entry's file path; a null path in any
             // entry throws.
             for (j in list[i].file!!.indices) {

@@ -127,14 +127,14 @@ class CreateComplaintP : Fragment() {
                     Log.e("Response--", response)
                     val myTeacherResponse = Gson().fromJson(response, MyTeacherResponse::class.java)
                     // getResult() must be present, or the `!!` throws inside the listener.
-                    val responseStatus: Boolean = myTeacherResponse.getResult()!!
+                    val responseStatus: Boolean = myTeacherResponse.result!!
                     if (responseStatus) {
-                        if (myTeacherResponse.getData() != null) {
+                        if (myTeacherResponse.data != null) {
 
                             // The first teacher is shown as the default. Once the list arrives,
                             // the teacher check in validate passes without opening the dialog.
-                            complaint_to_name.text = myTeacherResponse.getData()!!.get(0).getTeacherName()
-                            teacherList = myTeacherResponse.getData()
+                            complaint_to_name.text = myTeacherResponse.data!!.get(0).teacherName
+                            teacherList = myTeacherResponse.data
                         }
 
                     }

@@ -141,7 +141,7 @@ class ExamTimeTableP : Fragment() {
                     // A null result or data throws, because of the !! assertions.
                     if (resp.result!!) {
                         if (!resp.data!!.isEmpty()) {
-                            AppData.getInstance().setHwDetail(resp.data)
+                            AppData.getInstance().hwDetail = resp.data
                             startActivity(Intent(context, QuickActionDetails::class.java).putExtra(Constants.TYPE, Constants.VIEW_HW_DETAIL))
                         }
                     }else {
@@ -183,7 +183,7 @@ class ExamTimeTableP : Fragment() {
                         if (!resp.data!!.isEmpty()) {
                             // The first subject's id is stored as the current subject before the
                             // full list is kept for the dialog.
-                            AppData.getInstance().setSubjectId(resp.data!![0].subjectId)
+                            AppData.getInstance().subjectId = resp.data!![0].subjectId
                             subjectList = resp.data
                         }else {
                             Toast.makeText(context, "No Data Available", Toast.LENGTH_SHORT).show()

@@ -81,12 +81,12 @@ class FeeTabFragment : Fragment(),ViewPager.OnPageChangeListener, TabLayout.OnTa
                 val params = HashMap<String, String>()
 
                 params["api_page"] = ConstantURL.SCHOOL_FEES
-                params["session_id"] = LoginPreferences.getActiveInstance(context).getSessionId()
-                params["school_id"] = LoginPreferences.getActiveInstance(context).getSchoolId()
-                params["branch_id"] = LoginPreferences.getActiveInstance(context).getBranchId()
-                params["student_id"] = LoginPreferences.getActiveInstance(context).getId()
-                params["class_id"] = LoginPreferences.getActiveInstance(context).getClassId()
-                params["section_id"] = LoginPreferences.getActiveInstance(context).getSectionId()
+                params["session_id"] = LoginPreferences.getActiveInstance(context).sessionId
+                params["school_id"] = LoginPreferences.getActiveInstance(context).schoolId
+                params["branch_id"] = LoginPreferences.getActiveInstance(context).branchId
+                params["student_id"] = LoginPreferences.getActiveInstance(context).id
+                params["class_id"] = LoginPreferences.getActiveInstance(context).classId
+                params["section_id"] = LoginPreferences.getActiveInstance(context).sectionId
                 params["fees_month"] = "January"
                 return params
             }

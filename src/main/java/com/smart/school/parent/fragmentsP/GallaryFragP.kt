@@ -106,12 +106,12 @@ class GallaryFragP(private val type: String) : Fragment(){
                 // The page number chosen from type in onCreateView is sent with the session and
                 // student identifiers below.
                 params["page_no"] = page_no
-                params["session_id"] = LoginPreferences.getActiveInstance(context).getSessionId()
-                params["school_id"] = LoginPreferences.getActiveInstance(context).getSchoolId()
-                params["branch_id"] = LoginPreferences.getActiveInstance(context).getBranchId()
-                params["student_id"] = LoginPreferences.getActiveInstance(context).getId()
-                params["class_id"] = LoginPreferences.getActiveInstance(context).getClassId()
-                params["section_id"] = LoginPreferences.getActiveInstance(context).getSectionId()
+                params["session_id"] = LoginPreferences.getActiveInstance(context).sessionId
+                params["school_id"] = LoginPreferences.getActiveInstance(context).schoolId
+                params["branch_id"] = LoginPreferences.getActiveInstance(context).branchId
+                params["student_id"] = LoginPreferences.getActiveInstance(context).id
+                params["class_id"] = LoginPreferences.getActiveInstance(context).classId
+                params["section_id"] = LoginPreferences.getActiveInstance(context).sectionId
                 return params
             }
         }

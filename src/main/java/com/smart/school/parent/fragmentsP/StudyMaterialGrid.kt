@@ -88,6 +88,6 @@ internal lateinit var recycler_view: RecyclerView
         val manager = GridLayoutManager(context, 2)
         recycler_view.layoutManager = manager
         recycler_view.itemAnimator = DefaultItemAnimator()
-        recycler_view.adapter = if (list != null) GallaryAdapterP(list,"3") else null
+        recycler_view.adapter = if (list != null) GallaryAdapterP(list.filterNotNull(),"3") else null
     }
 }

@@ -95,6 +95,6 @@ internal lateinit var recycler_view: RecyclerView
         val manager = GridLayoutManager(context, 3)
         recycler_view.layoutManager = manager
         recycler_view.itemAnimator = DefaultItemAnimator()
-        recycler_view.adapter = SubGallaryAdapter(list)
+        recycler_view.adapter = SubGallaryAdapter(list.filterNotNull())
     }
 }

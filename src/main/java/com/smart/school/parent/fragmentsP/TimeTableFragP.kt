@@ -64,7 +64,7 @@ class TimeTableFragP (private val day_name:String) : Fragment() {
                         TimeTableTabFragment.teacherName.text=String.format("%s : %s",timeTableResponse.classTeacher!![0].key,timeTableResponse.classTeacher!![0].value)
                     }
                     val timeTableList=timeTableResponse.timeTable!!
-                    setList(timeTableList)
+                    setList(timeTableList.toMutableList())
                 }
             }
         },object : Response.ErrorListener{

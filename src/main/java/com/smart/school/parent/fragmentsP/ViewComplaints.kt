@@ -47,7 +47,7 @@ class ViewComplaints : Fragment() {
     }
 
     private fun callApi() {
-        val url = LoginPreferences.getActiveInstance(context).getUserBaseUrl()
+        val url = LoginPreferences.getActiveInstance(context).userBaseUrl
         Log.e("URL--", url)
         val pd = ProgressD.show(context, getString(R.string.connecting), true)
         val stringRequest = object : StringRequest(
@@ -60,16 +60,16 @@ class ViewComplaints : Fragment() {
                 val viewComplaintResponse = gson.fromJson(response.toString(), ViewComplaintResponse::class.java)
                 // The result flag and, on success, the data list must be present, or the !!
                 // throws.
-                if (viewComplaintResponse.getResult()!!) {
+                if (viewComplaintResponse.result!!) {
                     // An empty list shows the no-data placeholder and never attaches an adapter.
-                    if (viewComplaintResponse.getData()!!.size>0) {
-                        setRecyclerViewData(viewComplaintResponse.getData())
+                    if (viewComplaintResponse.data!!.size>0) {
+                        setRecyclerViewData(viewComplaintResponse.data)
                     } else {
                         var linear_no_data = view.findViewById<LinearLayout>(R.id.linear_no_data)
                         CommonMethod.showEmpty(linear_no_data)
                     }
                 } else {
-                    CommonMethod.showAlert(viewComplaintResponse.getMessage(), context)
+                    CommonMethod.showAlert(viewComplaintResponse.message, context)
                 }
             },
             Response.ErrorListener { error: VolleyError ->
@@ -85,11 +85,11 @@ class ViewComplaints : Fragment() {
                 // action.
                 params["api_page"] = ConstantURL.VIEW_COMPLAINTS
                 params["session_id"] =
-                    LoginPreferences.getActiveInstance(context).getSessionId()
+                    LoginPreferences.getActiveInstance(context).sessionId
                 params["school_id"] =
-                    LoginPreferences.getActiveInstance(context).getSchoolId()
+                    LoginPreferences.getActiveInstance(context).schoolId
                 params["branch_id"] =
-                    LoginPreferences.getActiveInstance(context).getBranchId()
+                    LoginPreferences.getActiveInstance(context).branchId
                 params["student_id"] = LoginPreferences.getActiveInstance(context).id
                 params["class_id"] = LoginPreferences.getActiveInstance(context).classId
                 params["section_id"] = LoginPreferences.getActiveInstance(context).sectionId

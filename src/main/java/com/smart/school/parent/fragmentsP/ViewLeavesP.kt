@@ -19,7 +19,7 @@ import com.android.volley.toolbox.StringRequest
 import com.google.gson.Gson
 import com.smart.school.R
 import com.smart.school.parent.adaptersP.ViewLeaveAdapter
-import com.smart.school.parent.responsesP.ViewLeaves
+import com.smart.school.parent.responsesP.ViewLeaveResponse as ViewLeaves
 import com.smart.school.utils.CommonMethod
 import com.smart.school.utils.ConstantURL
 import com.smart.school.utils.LoginPreferences

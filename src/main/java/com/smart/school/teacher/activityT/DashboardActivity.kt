@@ -22,7 +22,7 @@ import com.google.android.material.navigation.NavigationView
 import com.smart.school.R
 import com.smart.school.parent.activityP.WebViewParent
 import com.smart.school.teacher.adaptersT.ExpandableListAdapterT
-import com.smart.school.teacher.fragmentsT.DashBoardFragment
+import com.smart.school.teacher.fragmentsT.HomeFragment
 import com.smart.school.teacher.interfacesT.DashboardBottomItemClickListener
 import com.smart.school.teacher.responsesT.MenuModel
 import com.smart.school.utils.AppData
@@ -304,7 +304,7 @@ class DashboardActivity : AppCompatActivity(), DashboardBottomItemClickListener 
 
     private fun _callHomeFragment() {
         tv_title!!.text = "Home"
-        val fragment: Fragment = DashBoardFragment()
+        val fragment: Fragment = HomeFragment()
         AppUtils.setFragment(fragment, true, this, R.id.container)
     }
 

@@ -104,7 +104,7 @@ class LoginActivity : AppCompatActivity() {
                     "Gate Keeper" -> text = "gatekeeper"
                 }
                 // role path: first letter lower-cased
-                role = "/" + text.replaceFirst(text.substring(0, 1).toRegex(), text.substring(0, 1).toLowerCase())
+                role = "/" + text.replaceFirst(text.substring(0, 1).toRegex(), text.substring(0, 1).lowercase())
                 Log.e("Role--", role)
             }
 
@@ -119,7 +119,7 @@ class LoginActivity : AppCompatActivity() {
         // preferences as the session id.
         sessionList.let {
             activeSession = sessionList[0].sessionName
-            LoginPreferences.getActiveInstance(context)!!.sessionId = sessionList[0].t1Id
+            LoginPreferences.getActiveInstance(context)!!.setSessionId(sessionList[0].t1Id)
 
             for (session in it) {
                 spinnerArray1.add(session.sessionName)
@@ -258,14 +258,14 @@ class LoginActivity : AppCompatActivity() {
     private fun saveSession(appBaseUrl: String, result: LoginResponse) {
         // The stored base URL keeps the role path, for example userBaseUrl + "/teacher" + APP_API,
         // so later calls go to the same role's endpoint.
-        LoginPreferences.getActiveInstance(context)!!.basE_URL = appBaseUrl + ConstantURL.APP_API
-        LoginPreferences.getActiveInstance(context)!!.loggedIn = true;
+        LoginPreferences.getActiveInstance(context)!!.setBasE_URL(appBaseUrl + ConstantURL.APP_API)
+        LoginPreferences.getActiveInstance(context)!!.isLoggedIn = true;
 
         // Only the first entry of data is used for the profile.
-        LoginPreferences.getActiveInstance(context)!!.id = result.data!![0].empId.toString()
-        LoginPreferences.getActiveInstance(context)!!.fullname = result.data!![0].fullName.toString()
-        LoginPreferences.getActiveInstance(context)!!.mobile = result.data!![0].mobileNo.toString()
-        LoginPreferences.getActiveInstance(context)!!.user_email = result.data!![0].emailId.toString()
+        LoginPreferences.getActiveInstance(context)!!.setId(result.data!![0].empId.toString())
+        LoginPreferences.getActiveInstance(context)!!.setFullname(result.data!![0].fullName.toString())
+        LoginPreferences.getActiveInstance(context)!!.setMobile(result.data!![0].mobileNo.toString())
+        LoginPreferences.getActiveInstance(context)!!.setUser_email(result.data!![0].emailId.toString())
         LoginPreferences.getActiveInstance(context)!!.userImage = result.data!![0].empPhoto.toString()
 
         // The profile is saved before the role is checked. A role path other than the three listed
@@ -276,7 +276,7 @@ class LoginActivity : AppCompatActivity() {
                     if (result.classVal!!.isNotEmpty()) {
                         storeData(result.classVal!!)
                     }
-                    LoginPreferences.getActiveInstance(context)!!.type = Constants.TYPE_MASTER_ADMIN
+                    LoginPreferences.getActiveInstance(context)!!.setType(Constants.TYPE_MASTER_ADMIN)
                     CommonMethod.startIntent(this, DashboardMasterAdmin::class.java)
                     // finishAffinity clears this task's back stack, so Back from the dashboard
                     // does not return to login.
@@ -286,12 +286,12 @@ class LoginActivity : AppCompatActivity() {
                     if (result.classVal!!.isNotEmpty()) {
                         storeData(result.classVal!!)
                     }
-                    LoginPreferences.getActiveInstance(context)!!.type = Constants.TYPE_TEACHER
+                    LoginPreferences.getActiveInstance(context)!!.setType(Constants.TYPE_TEACHER)
                     CommonMethod.startIntent(this, DashboardActivity::class.java)
                     finishAffinity()
                 }
                 "/gatekeeper" -> {
-                    LoginPreferences.getActiveInstance(context)!!.type = Constants.TYPE_GATEKEEPER
+                    LoginPreferences.getActiveInstance(context)!!.setType(Constants.TYPE_GATEKEEPER)
                     CommonMethod.startIntent(this, DashboardGk::class.java)
                     finishAffinity()
                 }
@@ -318,7 +318,7 @@ class LoginActivity : AppCompatActivity() {
 
     fun anotherSchool(view: View) {
         // The type is cleared before school verification starts again.
-        LoginPreferences.getActiveInstance(context)!!.type = ""
+        LoginPreferences.getActiveInstance(context)!!.setType("")
         CommonMethod.startIntent(this, VerifySchoolActivity::class.java)
         finish()
     }

@@ -81,7 +81,7 @@ class QuickActionDetails : AppCompatActivity() {
         else if (type == Constants.VIEW_HW_DETAIL) {
             // This records the teacher role rather than the action type, and opens the detail for
             // today's date.
-            AppData.instance.setFrom(Constants.TYPE_TEACHER)
+            AppData.instance.setfrom(Constants.TYPE_TEACHER)
             fragment = ViewHwDetail(CommonMethod.getCurrentDate().toString())
         }
         else if (type == Constants.STUDENT_FEEDBACK) {

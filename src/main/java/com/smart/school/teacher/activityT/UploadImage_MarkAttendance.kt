@@ -226,7 +226,7 @@ class UploadImage_MarkAttendance : AppCompatActivity(), View.OnClickListener, II
         } else if (requestCode == ImageSelector.PICK_IMAGE_GALLERY_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             try {
                 val sourceUri = data.data
-                val file = imageSelector!!.imageFile
+                val file = imageSelector!!.getImageFile()
                 val destinationUri = Uri.fromFile(file)
                 imageSelector!!.openCropActivity(sourceUri, destinationUri)
             } catch (ex: Exception) {

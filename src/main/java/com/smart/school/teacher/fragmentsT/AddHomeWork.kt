@@ -241,7 +241,7 @@ class AddHomeWork : Fragment(), View.OnClickListener {
         // grid.
         uploadImageList.add(CommonMethod.convertBitmaptoString(bitmap))
         CommonMethod.setGridRecyclerview(hostActivity, requireView().findViewById(R.id.recycler_view), 4)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = UploadImageAdapterT(uploadImageList)
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = UploadImageAdapterT(uploadImageList as ArrayList<String>)
     }
 
     private fun callApi() {

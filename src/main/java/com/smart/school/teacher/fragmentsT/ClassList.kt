@@ -34,7 +34,7 @@ class ClassList : Fragment() {
         hostActivity = activity
         // The list is loaded once per view creation. setList works on the freshly inflated view
         // because requireView() is not available until onCreateView returns.
-        classlist = CommonMethod.getClassListForSchool(hostActivity)
+        classlist = CommonMethod.getClassListForSchool(hostActivity).toMutableList()
 
         setList()
         return view
