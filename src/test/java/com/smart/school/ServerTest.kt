@@ -24,6 +24,8 @@ abstract class ServerTest {
     fun startServer() {
         // the app keeps its preferences object for the life of the process; each test is a new install
         LoginPreferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(null, null)
+        // the host creates the providers the manifest declares; Robolectric makes them only when asked
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "com.smart.school.com.squareup.picasso")
         server = SchoolServer.start(0)
         ConstantURL.SERVER_URL = server.url()
     }
