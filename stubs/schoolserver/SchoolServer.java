@@ -57,6 +57,7 @@ public final class SchoolServer {
         new MasterAdminApi(this);
         new ReportApi(this);
         new ParentApi(this);
+        new JavaApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -2,8 +2,8 @@ package com.smart.school;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -23,7 +23,7 @@ import com.smart.school.util.AppLogger;
  * Base screen with a custom title bar (left text or icon, title, right text or icon) and a content
  * container. Subclass layouts are placed inside that container.
  */
-public class BaseActivity extends ActionBarActivity implements View.OnClickListener {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LayoutInflater layoutInflater;
     private TextView rightText;

@@ -47,10 +47,10 @@ abstract class ServerTest {
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
         Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup()
 
-    /** The next screen the activity started, waiting for it. */
+    /** The next screen the activity started, waiting for it (taken off the record of started screens, which the app shares). */
     fun nextScreen(activity: Activity): Intent {
         var next: Intent? = null
-        waitFor("next screen") { next = shadowOf(activity).peekNextStartedActivity(); next != null }
+        waitFor("next screen") { next = shadowOf(activity).nextStartedActivity; next != null }
         return next!!
     }
 

@@ -1,12 +1,17 @@
 package com.smart.school
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.smart.school.parent.activityP.LoginParent
 import com.smart.school.parent.activityP.VerifyParent
 import com.smart.school.teacher.activityT.LoginActivity
+import com.smart.school.utils.Constants
 
 /** The seeded school's code in stubs/school-data.json. */
 const val SCHOOL_CODE = "GVPS01"
@@ -46,4 +51,34 @@ fun ServerTest.parentLogin(user: String = "parent", password: String = "parent12
     waitFor("child list") { list.childCount > 0 }
     list.getChildAt(0).findViewById<android.view.View>(R.id.child_layout).performClick()
     return nextScreen(children)
+}
+
+/** Logs the parent in, then opens [host] (QuickActionDetailsP or ImportantLinksP) with the TYPE a dashboard grid sends. */
+fun <T : Activity> ServerTest.parentScreen(host: Class<T>, type: String): T {
+    parentLogin()
+    return start(host, Intent(app, host).putExtra(Constants.TYPE, type)).get()
+}
+
+/** A screen tall enough for the lists to lay out every row (@Config(qualifiers = TALL_SCREEN)). */
+const val TALL_SCREEN = "w360dp-h1600dp"
+
+/** The texts the screen shows (visible TextViews, in layout order), joined by " | ". */
+fun shown(activity: Activity): String = texts(activity.window.decorView).joinToString(" | ")
+
+/** Waits until the screen shows [text] (lists fill as replies arrive); returns all it shows, or fails with that. */
+fun ServerTest.waitShown(activity: Activity, text: String): String {
+    var all = ""
+    try {
+        waitFor(text) { all = shown(activity); all.contains(text) }
+    } catch (e: AssertionError) {
+        throw AssertionError("\"$text\" is not shown; the screen shows: $all")
+    }
+    return all
+}
+
+private fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    else -> emptyList()
 }

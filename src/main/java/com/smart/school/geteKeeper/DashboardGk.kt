@@ -67,7 +67,7 @@ class DashboardGk : AppCompatActivity(), NavigationView.OnNavigationItemSelected
         userName.setText(LoginPreferences.getActiveInstance(context!!).fullname)
         // The two parts are joined with no separator, so any slash must come from the stored
         // values. For example, "base/" + "a.jpg" gives "base/a.jpg".
-        val image = LoginPreferences.getActiveInstance(context!!).userBaseUrl + LoginPreferences.getActiveInstance(context!!).userImage
+        val image = LoginPreferences.getActiveInstance(context!!).imgBaseUrl + LoginPreferences.getActiveInstance(context!!).userImage
         Picasso.get().load(image).placeholder(R.drawable.shool_logo).into(userImage)
         Log.e("Image---", image)
         _callHomeFragment()

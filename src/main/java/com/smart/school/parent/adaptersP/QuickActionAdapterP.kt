@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.smart.school.R
 import com.smart.school.parent.activityP.QuickActionDetailsP
+import com.smart.school.parent.activityP.WebViewParent
+import com.smart.school.utils.AppData
 import com.smart.school.utils.CommonMethod
 import com.smart.school.utils.Constants
 import com.smart.school.utils.LoginPreferences
@@ -94,7 +96,9 @@ class QuickActionAdapterP(val context: FragmentActivity?) :
 
                 // The website entry opens the school's site instead of the details screen
                 if (name == Constants.TYPE_WEBSITE){
-                    CommonMethod.callwebView(context,LoginPreferences.getActiveInstance(context).getWeb_site_url())
+                    // As CommonMethod.callwebView does, but the page itself: callwebView puts the address behind the document viewer (PDF_OPENER)
+                    AppData.getInstance().webViewUrl = LoginPreferences.getActiveInstance(context).getWeb_site_url()
+                    context?.startActivity(Intent(context, WebViewParent::class.java).putExtra(Constants.TYPE, Constants.WEB_VIEW))
                     return@setOnClickListener
                 }
 

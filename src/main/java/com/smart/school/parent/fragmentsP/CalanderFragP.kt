@@ -95,10 +95,12 @@ class CalanderFragP : Fragment() {
         spinnerArray.add("2018")
         spinnerArray.add("2019")
         spinnerArray.add("2020")
+        // and on to the year after the current one, so the current year is always offered
+        for (y in 2021..c.get(Calendar.YEAR) + 1) spinnerArray.add(y.toString())
         val adapter1 = ArrayAdapter(context!!, android.R.layout.simple_spinner_dropdown_item, spinnerArray)
         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner_year.adapter = adapter1
-        // getPosition gives -1 when the current year is not one of the three listed.
+        // The current year is always listed, so getPosition finds it.
         val pos = adapter1.getPosition(currentyear)
         spinner_year.setSelection(pos)
     }

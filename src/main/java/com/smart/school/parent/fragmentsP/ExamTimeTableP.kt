@@ -161,7 +161,8 @@ class ExamTimeTableP : Fragment() {
                 params["student_id"] = LoginPreferences.getActiveInstance(context).id
                 params["class_id"] = LoginPreferences.getActiveInstance(context).classId
                 params["section_id"] = LoginPreferences.getActiveInstance(context).sectionId
-                params["exam_time_table"] = " "
+                // the exam picked in the dialog (SubjectListAdapter keeps its id in AppData.subjectId)
+                params["exam_time_table"] = AppData.getInstance().subjectId!!
                 return params
             }
         }

@@ -310,6 +310,7 @@ class LeaveRequestP : Fragment() {
                         // server-error alert.
                         if (centreResponse.result!!) {
 
+                            uploadImageList.clear()
                             CommonMethod.showFinishAlert(centreResponse.message, activity)
 
                         } else {
@@ -357,7 +358,7 @@ class LeaveRequestP : Fragment() {
 
                     // A standard list prints as "[x, y]", so two entries go out as "x, y"; any
                     // bracket inside an entry is stripped as well.
-                    val list = UploadImageAdapterT.list.toString()
+                    val list = uploadImageList.toString()
                     params["files"] = list.replace("[", "")
                         .replace("]", "")
                     CommonMethod.print("LeaveRequestP--$params")
@@ -370,8 +371,8 @@ class LeaveRequestP : Fragment() {
 
     companion object {
         /**
-         * Shared by every instance of this fragment and kept for the life of the process; nothing
-         * in this class clears it, so images picked in an earlier visit are still in the list.
+         * Shared by every instance of this fragment and kept for the life of the process; emptied
+         * once a request is accepted, so the next request does not send its images again.
          */
         var uploadImageList: ArrayList<String> = ArrayList()
     }

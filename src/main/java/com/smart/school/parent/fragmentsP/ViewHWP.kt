@@ -27,6 +27,7 @@ import com.android.volley.toolbox.StringRequest
 import com.google.gson.Gson
 import com.smart.school.R
 import com.smart.school.parent.activityP.QuickActionDetailsP
+import com.smart.school.teacher.activityT.QuickActionDetails
 import com.smart.school.teacher.adaptersT.SubjectListAdapter
 import com.smart.school.teacher.responsesT.SubjectListResponse
 import com.smart.school.teacher.responsesT.ViewHwResponse
@@ -183,7 +184,7 @@ class ViewHWP : Fragment() {
                         // That screen is told by the VIEW_HW_DETAIL type what to show.
                         AppData.getInstance().hwDetail = parsedResponse.data
                         startActivity(
-                            Intent(appContext, QuickActionDetailsP::class.java)
+                            Intent(appContext, QuickActionDetails::class.java)
                                 .putExtra(Constants.TYPE, Constants.VIEW_HW_DETAIL)
                         )
 

@@ -5,9 +5,10 @@ import android.app.Application
 import android.os.Bundle
 import android.util.Log
 
+import com.smart.school.application.SmartApplication
 import com.smart.school.utils.CommonMethod
 
-class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
+class MyApplication : SmartApplication(), Application.ActivityLifecycleCallbacks {
 
     private var activityReferences: Int = 0
     private var isActivityChangingConfigurations: Boolean = false

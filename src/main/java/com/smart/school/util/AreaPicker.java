@@ -1,0 +1,106 @@
+package com.smart.school.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.smart.school.R;
+import com.smart.school.chat.entity.Province;
+
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
+
+/** Pickers built on wheels in a dialog titled with the picker's name: a date, or a province/city/district. */
+public class AreaPicker {
+
+	private final Activity activity;
+	private final String title;
+
+	private AreaPicker(Activity activity, String title) {
+		this.activity = activity;
+		this.title = title;
+	}
+
+	public static AreaPicker create(Activity activity, String title) {
+		return new AreaPicker(activity, title);
+	}
+
+	/** Two digits: 7 -> "07". */
+	public static String formatNumber(int n) {
+		return n < 10 ? "0" + n : String.valueOf(n);
+	}
+
+	private Dialog dialog(LinearLayout wheels, View.OnClickListener onConfirm) {
+		final Dialog dialog = new Dialog(activity);
+		dialog.setContentView(R.layout.dialog_java_wheels);
+		((TextView) dialog.findViewById(R.id.wheel_title)).setText(title);
+		((LinearLayout) dialog.findViewById(R.id.wheel_container)).addView(wheels);
+		Button confirm = (Button) dialog.findViewById(R.id.wheel_confirm);
+		confirm.setOnClickListener(v -> {
+			onConfirm.onClick(v);
+			dialog.dismiss();
+		});
+		return dialog;
+	}
+
+	private WheelView wheel(LinearLayout row, String[] items) {
+		WheelView w = new WheelView(activity);
+		w.setViewAdapter(new ArrayWheelAdapter<String>(activity, items));
+		row.addView(w, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		return w;
+	}
+
+	private static String[] range(int from, int to) {
+		String[] s = new String[to - from + 1];
+		for (int i = from; i <= to; i++) {
+			s[i - from] = i < 100 ? formatNumber(i) : String.valueOf(i);
+		}
+		return s;
+	}
+
+	/** Picks a date between minYear and maxYear; the handler gets message 1 with "yyyy-MM-dd" as obj. */
+	public void showDatePicker(View anchor, int minYear, int maxYear, final Handler handler) {
+		LinearLayout row = new LinearLayout(activity);
+		final WheelView year = wheel(row, range(minYear, maxYear));
+		final WheelView month = wheel(row, range(1, 12));
+		final WheelView day = wheel(row, range(1, 31));
+		dialog(row, v -> {
+			String date = year.getText() + "-" + month.getText() + "-" + day.getText();
+			handler.sendMessage(Message.obtain(handler, 1, date));
+		}).show();
+	}
+
+	/** The province/city/district dialog; the listener hears the choice when it is confirmed. */
+	public Dialog createAreaDialog(final Province[] provinces, final AreaListener listener) {
+		LinearLayout row = new LinearLayout(activity);
+		String[] names = new String[provinces.length];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = provinces[i].name;
+		}
+		final WheelView province = wheel(row, names);
+		final WheelView city = wheel(row, cityNames(provinces[0]));
+		final WheelView area = wheel(row, provinces[0].cities[0].areas);
+		province.addChangingListener((w, o, n) -> {
+			city.setViewAdapter(new ArrayWheelAdapter<String>(activity, cityNames(provinces[n])));
+			area.setViewAdapter(new ArrayWheelAdapter<String>(activity, provinces[n].cities[0].areas));
+		});
+		city.addChangingListener((w, o, n) -> area.setViewAdapter(new ArrayWheelAdapter<String>(activity,
+				provinces[province.getCurrentItem()].cities[n].areas)));
+		return dialog(row, v -> listener.onAreaSelected(province.getText().toString(), city.getText().toString(),
+				area.getText().toString()));
+	}
+
+	private static String[] cityNames(Province p) {
+		String[] s = new String[p.cities.length];
+		for (int i = 0; i < s.length; i++) {
+			s[i] = p.cities[i].name;
+		}
+		return s;
+	}
+}

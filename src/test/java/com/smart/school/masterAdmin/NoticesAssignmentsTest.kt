@@ -1,0 +1,113 @@
+package com.smart.school.masterAdmin
+
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.smart.school.R
+import com.smart.school.ServerTest
+import com.smart.school.masterAdmin.fragmentsMA.ClassCheckList
+import com.smart.school.masterAdmin.fragmentsMA.CreateAssignment
+import com.smart.school.masterAdmin.fragmentsMA.UploadNotice
+import com.smart.school.utils.Constants
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Rows 28-31: notices and assignments, uploaded with files and viewed by class. */
+@RunWith(RobolectricTestRunner::class)
+class NoticesAssignmentsTest : ServerTest() {
+
+    private val pdf = "%PDF-1.4 circular".toByteArray()
+
+    /** Picks [file] from the gallery through the form's upload button [upload]. */
+    private fun attach(screen: Activity, upload: View, name: String, bytes: ByteArray) {
+        val uri = deviceFile(name, bytes)
+        upload.performClick()
+        choose("Select From Gallery")
+        pickFile(screen, uri)
+    }
+
+    /** Ticks [name] on the class list [list] and goes on to the list of the ticked classes. */
+    private fun viewFor(screen: Activity, list: View, name: String): Activity {
+        row(list.findViewById(R.id.recycler_view), name).findViewById<CheckBox>(R.id.checkbox).performClick()
+        list.findViewById<View>(R.id.next).performClick()
+        return next(screen)
+    }
+
+    private fun titles(list: RecyclerView, id: Int, first: String): List<String> {
+        row(list, first)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+    }
+
+    @Test
+    fun aNoticeWithAFileIsUploadedAsMultipartAndStored() {
+        val screen = tile(Constants.UPLOAD_NOTICE)
+        val form = page<UploadNotice>(screen)
+        pickClass(form.findViewById(R.id.class_name), "Class 5-B")
+        form.findViewById<EditText>(R.id.et_title).setText("Fee reminder")
+        form.findViewById<EditText>(R.id.et_description).setText("Fees are due by 10 January.")
+        attach(screen, form.findViewById(R.id.upload), "fees.pdf", pdf)
+        waitFor("the picked file") { form.findViewById<RecyclerView>(R.id.recycler_view).childCount == 1 }
+        form.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals("Notice uploaded", alertText())
+        val notice = server.table("notices").last() as JsonObject
+        assertEquals(listOf("[\"2\"]", "Fee reminder", "Fees are due by 10 January."), listOf(notice["class_ids"].toString(), notice["title"].asString, notice["notice"].asString))
+        val (type, bytes) = served((notice["files"].asJsonArray[0] as JsonObject)["path"].asString)
+        assertEquals("application/pdf", type)
+        assertArrayEquals(pdf, bytes)
+    }
+
+    @Test
+    fun theNoticesOfTheTickedClassesAreShown() {
+        val screen = tile(Constants.UPLOAD_NOTICE)
+        val notices = viewFor(screen, page<ClassCheckList>(screen), "Class 6-A").findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf("Annual Sports Day", "Science Exhibition"), titles(notices, R.id.notice_title, "Science Exhibition"))
+        assertEquals("Class : Class 6-A", row(notices, "Science Exhibition").findViewById<TextView>(R.id.notice_class).text.toString())
+    }
+
+    @Test
+    fun anAssignmentIsCreatedWithSubjectDatesAndAFile() {
+        val screen = tile(Constants.UPLOAD_ASSIGNMENT)
+        val form = page<CreateAssignment>(screen)
+        pickClass(form.findViewById(R.id.class_name), "Class 6-A")
+        form.findViewById<View>(R.id.subject_name).performClick()
+        tapInDialog("Science")
+        pickDate(form.findViewById(R.id.assigned_on), 2026, 12, 16)
+        pickDate(form.findViewById(R.id.submitted_on), 2027, 1, 8)
+        form.findViewById<EditText>(R.id.et_title).setText("Plant cell model")
+        form.findViewById<EditText>(R.id.et_description).setText("Make a model of a plant cell.")
+        attach(screen, form.findViewById(R.id.upload), "cell.png", PNG)
+        waitFor("the picked image") { form.findViewById<View>(R.id.selected_iv).visibility == View.VISIBLE }
+        form.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals("Assignment uploaded", alertText())
+        val a = server.table("assignments").last() as JsonObject
+        assertEquals(listOf("3", "3", "2026-12-16", "2027-01-08", "Plant cell model"), listOf("class_id", "subject_id", "assigned_on", "submitted_on", "title").map { a[it].asString })
+        val (type, bytes) = served((a["files"].asJsonArray[0] as JsonObject)["path"].asString)
+        assertEquals("image/png", type)
+        assertArrayEquals(PNG, bytes)
+    }
+
+    @Test
+    fun theAssignmentReportShowsTheTickedClassesAssignments() {
+        val screen = tile(Constants.ASSIGNMENT_REPORT)
+        val list = viewFor(screen, screen.window.decorView, "Class 5-A").findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf("Book review", "Fractions worksheet"), titles(list, R.id.title, "Fractions worksheet"))
+    }
+
+    @Test
+    fun aNoticeWithoutFilesAsksForThem() {
+        val screen = tile(Constants.UPLOAD_NOTICE)
+        val form = page<UploadNotice>(screen)
+        pickClass(form.findViewById(R.id.class_name), "Class 5-B")
+        form.findViewById<EditText>(R.id.et_title).setText("Fee reminder")
+        form.findViewById<EditText>(R.id.et_description).setText("Fees are due by 10 January.")
+        form.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals("Please Select Files", snackbarText(screen))
+    }
+}
