@@ -1,7 +1,6 @@
 package com.smart.school.parent
 
 import android.content.Intent
-import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,9 +11,9 @@ import com.smart.school.parent.activityP.TrackLocationActivity2
 import com.smart.school.parent.activityP.WebViewParent
 import com.smart.school.parent.fragmentsP.SearchBookFragment
 import com.smart.school.parent.fragmentsP.SubjectFragment
+import com.smart.school.TALL_SCREEN
 import com.smart.school.parentLogin
 import com.smart.school.parentScreen
-import com.smart.school.TALL_SCREEN
 import com.smart.school.shown
 import com.smart.school.utils.Constants
 import org.junit.Assert.assertEquals
@@ -49,9 +48,10 @@ class ParentQuickActionsTest : ParentScreenTest() {
         list.getChildAt(list.childCount - 1).findViewById<ImageView>(R.id.call).performClick()
         assertEquals(Intent.ACTION_CALL to "tel:9830000001", nextScreen(screen).let { it.action to it.data.toString() })
         click(screen, R.id.track_bus)
-        val map = start(TrackLocationActivity2::class.java, nextScreen(screen)).get()
+        val map = next(screen, TrackLocationActivity2::class.java)
         assertEquals("Track", map.supportActionBar!!.title)
-        assertEquals(View.VISIBLE, map.findViewById<View>(R.id.currentLocationImageButton).visibility)
+        click(map, R.id.currentLocationImageButton)
+        assertEquals("http://maps.google.com/maps?saddr=28.55966,77.4615&daddr=28.46521,77.51096&dirflg=d", nextScreen(map).data.toString())
     }
 
     @Test
@@ -77,7 +77,7 @@ class ParentQuickActionsTest : ParentScreenTest() {
     fun websiteTileOpensTheSchoolSite() {
         val dashboard = start(ParentDashboard::class.java, parentLogin()).get()
         tapRow(dashboard, Constants.TYPE_WEBSITE)
-        val site = start(WebViewParent::class.java, nextScreen(dashboard)).get()
+        val site = next(dashboard, WebViewParent::class.java)
         assertEquals(server.url() + "/greenvalley/", shadowOf(site.findViewById<WebView>(R.id.web_view_parent)).lastLoadedUrl)
     }
 

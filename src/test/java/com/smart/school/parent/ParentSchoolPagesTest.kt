@@ -28,9 +28,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = TALL_SCREEN)
 class ParentSchoolPagesTest : ParentScreenTest() {
 
-    /** The screen [from] opened next, started. */
-    private fun <T : android.app.Activity> next(from: android.app.Activity, cls: Class<T>): T = start(cls, nextScreen(from)).get()
-
     @Test
     fun aboutSchoolPageShowsTheSchoolsText() {
         val page = parentScreen(WebViewParent::class.java, Constants.TYPE_SCHOOL_RULE_REGULATIONS)

@@ -11,12 +11,20 @@ import com.smart.school.R
 import com.smart.school.ServerTest
 import com.smart.school.parentScreen
 import com.smart.school.waitShown
+import org.junit.Assert.assertEquals
 
 /** What the parent screens' tests share (run them with @Config(qualifiers = TALL_SCREEN)): opening a host as the dashboard does and reading what it shows. */
 abstract class ParentScreenTest : ServerTest() {
 
     /** Logs the parent in, opens [host] with [type] and waits until it shows [text]. */
     fun <T : Activity> open(host: Class<T>, type: String, text: String): T = parentScreen(host, type).also { shows(it, text) }
+
+    /** The screen [from] opened next (it must be a [cls]), started. */
+    fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        val intent = nextScreen(from)
+        assertEquals(cls.name, intent.component?.className)
+        return start(cls, intent).get()
+    }
 
     /** Waits until [screen] shows [text]; returns all it shows. */
     fun shows(screen: Activity, text: String): String = waitShown(screen, text)

@@ -1,76 +1,13 @@
 package com.smart.school.parent.fragmentsP
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter
-import androidx.viewpager.widget.ViewPager
-import com.google.android.material.tabs.TabLayout
-import com.smart.school.R
-
 /**
  * The child's library: the issued books (LIBRARY page_no "1"), the renewed books (page_no "2")
  * and the book search (SearchBookFragment, page_no "3").
  */
-class LibraryTabFragment : Fragment(), ViewPager.OnPageChangeListener, TabLayout.OnTabSelectedListener {
-
-    internal lateinit var view: View
-    private var tabLayout: TabLayout? = null
-    private var viewPager: ViewPager? = null
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        view = inflater.inflate(R.layout.fee_tab_layout, container, false)
-        setUpView()
-        return view
+class LibraryTabFragment : TabPagesFragment(listOf("Issued Books", "Renewed Books", "Search Book"), { position ->
+    when (position) {
+        0 -> LibraryBooksP.newInstance("1")
+        1 -> LibraryBooksP.newInstance("2")
+        else -> SearchBookFragment()
     }
-
-    private fun setUpView() {
-        tabLayout = view.findViewById(R.id.tabLayout)
-        // Tab order must match the positions in Pager.getItem.
-        tabLayout!!.addTab(tabLayout!!.newTab().setText("Issued Books"))
-        tabLayout!!.addTab(tabLayout!!.newTab().setText("Renewed Books"))
-        tabLayout!!.addTab(tabLayout!!.newTab().setText("Search Book"))
-        tabLayout!!.tabGravity = TabLayout.GRAVITY_FILL
-
-        viewPager = view.findViewById(R.id.pager)
-        // The pages are children of this fragment, so they go with it when the host replaces it.
-        val pager = Pager(childFragmentManager, tabLayout!!.tabCount)
-        viewPager!!.adapter = pager
-        tabLayout!!.addOnTabSelectedListener(this)
-        viewPager!!.addOnPageChangeListener(this)
-    }
-
-    override fun onTabSelected(tab: TabLayout.Tab) {
-        viewPager!!.currentItem = tab.position
-    }
-
-    override fun onTabUnselected(tab: TabLayout.Tab) {}
-
-    override fun onTabReselected(tab: TabLayout.Tab) {}
-
-    override fun onPageScrollStateChanged(state: Int) {}
-
-    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-
-    override fun onPageSelected(position: Int) {
-        tabLayout!!.getTabAt(position)!!.select()
-    }
-
-    inner class Pager(fm: FragmentManager, internal var tabCount: Int) : FragmentStatePagerAdapter(fm) {
-
-        override fun getItem(position: Int): Fragment {
-            return when (position) {
-                0 -> LibraryBooksP.newInstance("1")
-                1 -> LibraryBooksP.newInstance("2")
-                else -> SearchBookFragment()
-            }
-        }
-
-        override fun getCount(): Int {
-            return tabCount
-        }
-    }
-}
+})
