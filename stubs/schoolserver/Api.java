@@ -210,10 +210,14 @@ abstract class Api {
         return a;
     }
 
-    /** Files sent as multipart parts. */
+    /** Files sent as multipart parts, each kept with the content type its part was sent with. */
     JsonArray saveParts(Req r, String dir) {
         JsonArray a = new JsonArray();
-        r.parts.forEach(p -> a.add(save(r, dir, p.fileName(), p.bytes())));
+        r.parts.forEach(p -> {
+            JsonObject f = save(r, dir, p.fileName(), p.bytes());
+            f.addProperty("type", p.type());
+            a.add(f);
+        });
         return a;
     }
 

@@ -53,7 +53,7 @@ class DashboardTest : ServerTest() {
     }
 
     @Test
-    fun theMasterAdminMarksAttendanceForAnyClassOfTheSchool() {
+    fun markAttendanceFromTheGridOffersEveryClassOfTheSchool() {
         val screen = tile(Constants.TYPE_MARK_ATTENDENCE)
         pickClass(screen.findViewById(R.id.class_name), "Class 5-B")
         click(screen, R.id.btn_submit)

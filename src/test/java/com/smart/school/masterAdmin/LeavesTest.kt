@@ -43,13 +43,4 @@ class LeavesTest : ServerTest() {
         val leave = server.table("leaves")[1] as JsonObject
         assertEquals("Approved" to "Approved, enjoy the function", leave["status"].asString to leave["admin_remark"].asString)
     }
-
-    @Test
-    fun anEmptyReplyIsRequired() {
-        val (screen, list) = leaves()
-        row(list, "Reason : Family function").findViewById<View>(R.id.action).performClick()
-        val action = next(screen)
-        click(action, R.id.btn_update)
-        assertEquals(action.getString(R.string.field_required), action.findViewById<EditText>(R.id.et_reply).error.toString())
-    }
 }

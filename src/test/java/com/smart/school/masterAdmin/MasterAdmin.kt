@@ -2,25 +2,29 @@ package com.smart.school.masterAdmin
 
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
+import android.database.Cursor
 import android.net.Uri
-import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ListView
+import android.webkit.MimeTypeMap
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.smart.school.R
 import com.smart.school.ServerTest
 import com.smart.school.masterAdmin.activitiesMA.DashboardMasterAdmin
 import com.smart.school.masterAdminLogin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** The master admin's dashboard, as the real login opens it. */
 fun ServerTest.dashboard(): DashboardMasterAdmin = start(DashboardMasterAdmin::class.java, masterAdminLogin()).get()
@@ -64,6 +68,12 @@ fun ServerTest.row(list: RecyclerView, text: String): View {
     return row!!
 }
 
+/** Ticks [names] on the class check list [list] (Send Sms, View Notice, Assignment) and taps its next button. */
+fun ServerTest.tickClasses(list: View, vararg names: String) {
+    names.forEach { row(list.findViewById(R.id.recycler_view), it).findViewById<CheckBox>(R.id.checkbox).performClick() }
+    list.findViewById<View>(R.id.next).performClick()
+}
+
 private fun latestDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
 /** Taps [text] in the dialog shown last (class or subject picker, header/footer or template list). */
@@ -75,25 +85,21 @@ fun ServerTest.pickClass(field: View, name: String) {
     tapInDialog(name)
 }
 
-/** Chooses [text] in the item list of the alert shown last. */
-fun ServerTest.choose(text: String) {
-    var list: ListView? = null
-    waitFor("a list of choices") {
-        list = latestDialog().let { (it as? android.app.AlertDialog)?.listView ?: (it as? androidx.appcompat.app.AlertDialog)?.listView }
-        list != null
-    }
-    val i = (0 until list!!.adapter.count).first { list!!.adapter.getItem(it).toString() == text }
-    list!!.performItemClick(null, i, i.toLong())
+/** The alert shown last, waiting for one. */
+private fun ServerTest.alert(): android.app.AlertDialog {
+    waitFor("an alert") { latestDialog() is android.app.AlertDialog }
+    return latestDialog() as android.app.AlertDialog
 }
 
-/** Answers "Yes" (the positive button) on the alert shown last. */
-fun ServerTest.yes() {
-    waitFor("a question") { latestDialog() != null }
-    when (val d = latestDialog()) {
-        is android.app.AlertDialog -> d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        is androidx.appcompat.app.AlertDialog -> d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-    }
+/** Chooses [text] in the item list of the alert shown last (status, event type, gallery or camera ...). */
+fun ServerTest.choose(text: String) {
+    val list = alert().listView
+    val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == text }
+    list.performItemClick(null, i, i.toLong())
 }
+
+/** Answers the alert shown last with its positive button ("Yes", "Ok"). */
+fun ServerTest.yes() = alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
 /** Picks a date (month 1-12) in the date picker [field] opens. */
 fun ServerTest.pickDate(field: View, year: Int, month: Int, day: Int) {
@@ -111,11 +117,24 @@ inline fun <reified F : Fragment> ServerTest.page(screen: FragmentActivity): Vie
     return view!!
 }
 
-/** A file on the device, as the gallery hands it over: a content Uri of the app's FileProvider. */
-fun ServerTest.deviceFile(name: String, bytes: ByteArray): Uri {
-    Robolectric.setupContentProvider(FileProvider::class.java, "com.smart.school.provider")
-    val file = File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name).apply { writeBytes(bytes) }
-    return FileProvider.getUriForFile(app, "com.smart.school.provider", file)
+/** A file the device's picker hands over: a content Uri whose type comes from its name, as a documents provider gives it. */
+fun deviceFile(name: String, bytes: ByteArray): Uri {
+    Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
+    val uri = Uri.parse("content://${PickedFiles.AUTHORITY}/document/$name")
+    shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
+    return uri
+}
+
+/** The picker's provider: only the type of each picked file, which the uploads check. */
+class PickedFiles : ContentProvider() {
+    override fun getType(uri: Uri) = MimeTypeMap.getSingleton().getMimeTypeFromExtension(uri.lastPathSegment!!.substringAfterLast('.'))
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+
+    companion object { const val AUTHORITY = "com.example.documents" }
 }
 
 /** Answers the picker [screen] started for a result (gallery) with [uri]. */
@@ -129,8 +148,5 @@ fun ServerTest.pickFile(screen: Activity, uri: Uri) {
 val PNG: ByteArray = java.util.Base64.getDecoder()
     .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC")
 
-/** The stand-in's copy of an uploaded file (its bytes and the content type it was sent with). */
-fun ServerTest.served(path: String): Pair<String, ByteArray> {
-    val c = java.net.URL(server.url() + "/greenvalley/" + path).openConnection()
-    return c.contentType to c.getInputStream().use { it.readBytes() }
-}
+/** The bytes of an uploaded file, as the stand-in serves them back. */
+fun ServerTest.served(path: String): ByteArray = java.net.URL(server.url() + "/greenvalley/" + path).readBytes()

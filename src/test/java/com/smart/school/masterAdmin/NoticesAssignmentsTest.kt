@@ -2,7 +2,6 @@ package com.smart.school.masterAdmin
 
 import android.app.Activity
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -33,42 +32,43 @@ class NoticesAssignmentsTest : ServerTest() {
         pickFile(screen, uri)
     }
 
-    /** Ticks [name] on the class list [list] and goes on to the list of the ticked classes. */
-    private fun viewFor(screen: Activity, list: View, name: String): Activity {
-        row(list.findViewById(R.id.recycler_view), name).findViewById<CheckBox>(R.id.checkbox).performClick()
-        list.findViewById<View>(R.id.next).performClick()
-        return next(screen)
-    }
-
-    private fun titles(list: RecyclerView, id: Int, first: String): List<String> {
-        row(list, first)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
-    }
-
-    @Test
-    fun aNoticeWithAFileIsUploadedAsMultipartAndStored() {
+    /** The notice form (Upload Notice tile, Create tab) filled for Class 5-B, without files. */
+    private fun noticeForm(): Pair<Activity, View> {
         val screen = tile(Constants.UPLOAD_NOTICE)
         val form = page<UploadNotice>(screen)
         pickClass(form.findViewById(R.id.class_name), "Class 5-B")
         form.findViewById<EditText>(R.id.et_title).setText("Fee reminder")
         form.findViewById<EditText>(R.id.et_description).setText("Fees are due by 10 January.")
+        return screen to form
+    }
+
+    /** The first row's [id] text, once shown, and the number of rows. */
+    private fun firstOf(list: RecyclerView, id: Int): Pair<String, Int> {
+        waitFor("the list") { list.childCount > 0 }
+        return list.getChildAt(0).findViewById<TextView>(id).text.toString() to list.adapter!!.itemCount
+    }
+
+    @Test
+    fun aNoticeWithAFileIsUploadedAsMultipartAndStored() {
+        val (screen, form) = noticeForm()
         attach(screen, form.findViewById(R.id.upload), "fees.pdf", pdf)
         waitFor("the picked file") { form.findViewById<RecyclerView>(R.id.recycler_view).childCount == 1 }
         form.findViewById<View>(R.id.btn_submit).performClick()
         assertEquals("Notice uploaded", alertText())
         val notice = server.table("notices").last() as JsonObject
         assertEquals(listOf("[\"2\"]", "Fee reminder", "Fees are due by 10 January."), listOf(notice["class_ids"].toString(), notice["title"].asString, notice["notice"].asString))
-        val (type, bytes) = served((notice["files"].asJsonArray[0] as JsonObject)["path"].asString)
-        assertEquals("application/pdf", type)
-        assertArrayEquals(pdf, bytes)
+        val file = notice["files"].asJsonArray[0] as JsonObject
+        assertEquals("application/pdf", file["type"].asString)
+        assertArrayEquals(pdf, served(file["path"].asString))
     }
 
     @Test
     fun theNoticesOfTheTickedClassesAreShown() {
         val screen = tile(Constants.UPLOAD_NOTICE)
-        val notices = viewFor(screen, page<ClassCheckList>(screen), "Class 6-A").findViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(listOf("Annual Sports Day", "Science Exhibition"), titles(notices, R.id.notice_title, "Science Exhibition"))
-        assertEquals("Class : Class 6-A", row(notices, "Science Exhibition").findViewById<TextView>(R.id.notice_class).text.toString())
+        tickClasses(page<ClassCheckList>(screen), "Class 6-A")
+        val notices = next(screen).findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals("Annual Sports Day" to 2, firstOf(notices, R.id.notice_title))
+        assertEquals("Class : Class 5-A, Class 5-B, Class 6-A", notices.getChildAt(0).findViewById<TextView>(R.id.notice_class).text.toString())
     }
 
     @Test
@@ -88,25 +88,22 @@ class NoticesAssignmentsTest : ServerTest() {
         assertEquals("Assignment uploaded", alertText())
         val a = server.table("assignments").last() as JsonObject
         assertEquals(listOf("3", "3", "2026-12-16", "2027-01-08", "Plant cell model"), listOf("class_id", "subject_id", "assigned_on", "submitted_on", "title").map { a[it].asString })
-        val (type, bytes) = served((a["files"].asJsonArray[0] as JsonObject)["path"].asString)
-        assertEquals("image/png", type)
-        assertArrayEquals(PNG, bytes)
+        val file = a["files"].asJsonArray[0] as JsonObject
+        assertEquals("image/png", file["type"].asString)
+        assertArrayEquals(PNG, served(file["path"].asString))
     }
 
     @Test
     fun theAssignmentReportShowsTheTickedClassesAssignments() {
         val screen = tile(Constants.ASSIGNMENT_REPORT)
-        val list = viewFor(screen, screen.window.decorView, "Class 5-A").findViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(listOf("Book review", "Fractions worksheet"), titles(list, R.id.title, "Fractions worksheet"))
+        tickClasses(screen.window.decorView, "Class 5-A")
+        val list = next(screen).findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals("Book review" to 2, firstOf(list, R.id.title))
     }
 
     @Test
     fun aNoticeWithoutFilesAsksForThem() {
-        val screen = tile(Constants.UPLOAD_NOTICE)
-        val form = page<UploadNotice>(screen)
-        pickClass(form.findViewById(R.id.class_name), "Class 5-B")
-        form.findViewById<EditText>(R.id.et_title).setText("Fee reminder")
-        form.findViewById<EditText>(R.id.et_description).setText("Fees are due by 10 January.")
+        val (screen, form) = noticeForm()
         form.findViewById<View>(R.id.btn_submit).performClick()
         assertEquals("Please Select Files", snackbarText(screen))
     }

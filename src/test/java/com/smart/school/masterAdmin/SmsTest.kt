@@ -1,7 +1,6 @@
 package com.smart.school.masterAdmin
 
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,9 +22,7 @@ class SmsTest : ServerTest() {
     /** The SMS form for the classes ticked on the Send Sms tile's Create tab. */
     private fun smsFor(vararg classes: String): android.app.Activity {
         val tabs = tile(Constants.TYPE_SEND_NOTIFICATION)
-        val create = page<ClassCheckList>(tabs)
-        classes.forEach { row(create.findViewById(R.id.recycler_view), it).findViewById<CheckBox>(R.id.checkbox).performClick() }
-        create.findViewById<View>(R.id.next).performClick()
+        tickClasses(page<ClassCheckList>(tabs), *classes)
         return next(tabs)
     }
 
@@ -62,7 +59,7 @@ class SmsTest : ServerTest() {
     @Test
     fun noClassTickedAsksForOne() {
         val tabs = tile(Constants.TYPE_SEND_NOTIFICATION)
-        page<ClassCheckList>(tabs).findViewById<View>(R.id.next).performClick()
+        tickClasses(page<ClassCheckList>(tabs))
         assertEquals("Please Select Class", snackbarText(tabs))
     }
 

@@ -1,5 +1,6 @@
 package com.smart.school.masterAdmin
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -30,20 +31,30 @@ class StudentsTest : ServerTest() {
         return students
     }
 
-    private fun fill(form: View, vararg fields: Pair<Int, String>) = fields.forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+    /** The Edit Student form the list's options open for [name]. */
+    private fun editForm(name: String): Activity {
+        val students = studentOptions(name)
+        tapInDialog("Edit")
+        return next(students)
+    }
+
+    /** Fills the Add Student form for Riya Das of Class 6-A and submits it, answering the question "Yes". */
+    private fun addRiya(form: Activity) {
+        pickClass(form.findViewById(R.id.class_name), "Class 6-A")
+        mapOf(R.id.student_name to "Riya Das", R.id.father_name to "Amit Das", R.id.mother_name to "Neha Das", R.id.mobile_no to "9820000009",
+            R.id.address to "3 Mill Road").forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        click(form, R.id.rb_female)
+        pickDate(form.findViewById(R.id.date), 2015, 7, 14)
+        click(form, R.id.btn_submit)
+        yes()
+    }
 
     @Test
     fun aStudentIsAddedWithTheNextAdmissionNumberToThePickedClass() {
         val screen = tile(Constants.TYPE_ADD_STUDENT)
         val adm = screen.findViewById<EditText>(R.id.adm_number)
         waitFor("the next admission number") { adm.text.toString() == "1006" }
-        pickClass(screen.findViewById(R.id.class_name), "Class 6-A")
-        fill(screen.window.decorView, R.id.student_name to "Riya Das", R.id.father_name to "Amit Das", R.id.mother_name to "Neha Das",
-            R.id.mobile_no to "9820000009", R.id.address to "3 Mill Road")
-        click(screen, R.id.rb_female)
-        pickDate(screen.findViewById(R.id.date), 2015, 7, 14)
-        click(screen, R.id.btn_submit)
-        yes()
+        addRiya(screen)
         assertEquals("Student added", alertText())
         val riya = student("6")!!
         assertEquals(listOf("3", "1006", "Riya Das", "Female", "2015-07-14"), listOf("class_id", "admission_no", "student_name", "gender", "dob").map { riya[it].asString })
@@ -51,11 +62,9 @@ class StudentsTest : ServerTest() {
 
     @Test
     fun aStudentIsEditedFromTheList() {
-        val students = studentOptions("Kabir Singh")
-        tapInDialog("Edit")
-        val form = next(students)
+        val form = editForm("Kabir Singh")
         assertEquals("Kabir Singh", form.findViewById<EditText>(R.id.student_name).text.toString())
-        fill(form.window.decorView, R.id.address to "9 New Colony")
+        form.findViewById<EditText>(R.id.address).setText("9 New Colony")
         click(form, R.id.btn_submit)
         yes()
         assertEquals("Student updated", alertText())
@@ -89,13 +98,10 @@ class StudentsTest : ServerTest() {
 
     @Test
     fun anAdmissionNumberInUseIsRefusedByTheServer() {
-        val screen = tile(Constants.TYPE_ADD_STUDENT)
-        pickClass(screen.findViewById(R.id.class_name), "Class 6-A")
-        fill(screen.window.decorView, R.id.adm_number to "1001", R.id.student_name to "Riya Das", R.id.father_name to "Amit Das",
-            R.id.mother_name to "Neha Das", R.id.mobile_no to "9820000009", R.id.address to "3 Mill Road")
-        pickDate(screen.findViewById(R.id.date), 2015, 7, 14)
-        click(screen, R.id.btn_submit)
+        val form = editForm("Kabir Singh")
+        form.findViewById<EditText>(R.id.adm_number).setText("1001")
+        click(form, R.id.btn_submit)
         yes()
-        assertEquals("Admission no 1001 already exists", snackbarText(screen))
+        assertEquals("Admission no 1001 already exists", snackbarText(form))
     }
 }

@@ -310,7 +310,7 @@ class CreateAssignment : Fragment(), View.OnClickListener {
                 val params = HashMap<String, DataPart>()
                 // The part name is the URI path plus the extension, e.g. path "/document/42" and
                 // type "pdf" give "/document/42.pdf". Only the first list entry is sent.
-                params["file"] = DataPart(fileList[0].uri.path + "." + fileList[0].type, fileList[0].fileData, fileList[0].type)
+                params["file"] = DataPart(fileList[0].uri.path + "." + fileList[0].type, fileList[0].fileData, MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileList[0].type))
                 return params
             }
 

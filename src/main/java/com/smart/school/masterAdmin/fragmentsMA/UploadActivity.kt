@@ -285,7 +285,7 @@ class UploadActivity : Fragment(), View.OnClickListener {
                     // "/a/7.pdf".
                     params["file_$i"] = DataPart(
                         fileList[i].uri.path + "." + fileList[i].type,
-                        fileList[i].fileData, fileList[i].type
+                        fileList[i].fileData, MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileList[i].type)
                     )
                     i++
                 }

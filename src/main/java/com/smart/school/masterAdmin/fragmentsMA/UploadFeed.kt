@@ -278,7 +278,7 @@ class UploadFeed() : Fragment(), View.OnClickListener {
                 for (i in fileList.indices) {
                     // Parts are keyed file_0, file_1, … in list order; the name is the uri path
                     // plus the extension, e.g. path "/a/b" with type "png" gives "/a/b.png".
-                    params["file_$i"] = DataPart(fileList[i].uri!!.path+"."+fileList[i].type, fileList[i].fileData!!,fileList[i].type)
+                    params["file_$i"] = DataPart(fileList[i].uri!!.path+"."+fileList[i].type, fileList[i].fileData!!,MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileList[i].type))
                 }
                 return params
             }

@@ -306,7 +306,7 @@ class UploadNotice : Fragment(), View.OnClickListener {
                 for (i in fileList.indices) {
                     // Parts are keyed file_0, file_1, … in selection order. Each part name is the
                     // URI path plus "." and the extension.
-                    params["file_$i"] = DataPart(fileList[i].uri.path + "." + fileList[i].type, fileList[i].fileData, fileList[i].type)
+                    params["file_$i"] = DataPart(fileList[i].uri.path + "." + fileList[i].type, fileList[i].fileData, MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileList[i].type))
                 }
                 return params
             }

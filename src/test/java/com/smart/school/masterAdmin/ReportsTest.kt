@@ -1,0 +1,58 @@
+package com.smart.school.masterAdmin
+
+import android.app.Activity
+import android.webkit.WebView
+import com.smart.school.R
+import com.smart.school.ServerTest
+import com.smart.school.utils.Constants
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Rows 35-37: the reports, each the HTML page the stand-in computes, shown in WebViewMA. */
+@RunWith(RobolectricTestRunner::class)
+class ReportsTest : ServerTest() {
+
+    /** The HTML [screen]'s web view was given, waiting for it. */
+    private fun page(screen: Activity): String {
+        val web = shadowOf(screen.findViewById<WebView>(R.id.text))
+        waitFor("the report") { web.lastLoadData != null }
+        return web.lastLoadData.data
+    }
+
+    /** Taps Search on the report form [form] and returns the report it opens. */
+    private fun search(form: Activity): String {
+        click(form, R.id.btn_search)
+        return page(next(form))
+    }
+
+    @Test
+    fun theStudentStrengthReportCountsBoysAndGirlsPerClass() {
+        val html = page(tile(Constants.STUDENT_STRENGTH))
+        assertTrue(html, html.contains("<tr><td>Class 5-A</td><td>2</td><td>1</td><td>3</td></tr>"))
+        assertTrue(html, html.contains("<tr><td>Total</td><td>3</td><td>2</td><td>5</td></tr>"))
+    }
+
+    @Test
+    fun theStudentAttendanceReportCoversTheClassAndDatesPicked() {
+        val form = tile(Constants.STUDENT_ATTENDANCE_REPORT)
+        pickDate(form.findViewById(R.id.start_date), 2026, 11, 27)
+        pickDate(form.findViewById(R.id.end_date), 2026, 12, 4)
+        val html = search(form)
+        assertTrue(html, html.contains("Student Attendance Class 5-A 2026-11-27 to 2026-12-04"))
+        assertTrue(html, html.contains("<tr><td>1001</td><td>Aarav Gupta</td><td>6</td><td>5</td><td>1</td><td>1</td>"))
+    }
+
+    @Test
+    fun theFeeDefaulterReportListsWhatEachStudentOwesUpToTheMonthPicked() {
+        val form = tile(Constants.STUDENT_FEE_DEFAULTER)
+        pickDate(form.findViewById(R.id.pay_up_to_month), 2026, 9, 30)
+        val html = search(form)
+        assertTrue(html, html.contains("Fee Defaulters Class 5-A - Tuition Fee"))
+        assertTrue(html, html.contains("<tr><td>1003</td><td>Zoya Khan</td><td>Imran Khan</td><td>9820000002</td><td>9000</td><td>1500</td><td>7500</td></tr>"))
+        assertFalse(html, html.contains("Aarav Gupta"))
+    }
+}
