@@ -24,6 +24,9 @@ abstract class ServerTest {
     fun startServer() {
         // the app keeps its preferences object for the life of the process; each test is a new install
         LoginPreferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.set(null, null)
+        // so is Material's snackbar queue, whose timeouts ran on the last test's looper
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         // the host creates the providers the manifest declares; Robolectric makes them only when asked
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "com.smart.school.com.squareup.picasso")
         server = SchoolServer.start(0)
