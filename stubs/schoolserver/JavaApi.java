@@ -25,6 +25,11 @@ final class JavaApi extends Api {
 
     private final Map<String, Action> actions = new HashMap<>();
     private final Random random = new Random();
+    /** The fname actions that the Java protocol's other handler classes (JavaTebookApi ...) add, per server. */
+    private static final Map<SchoolServer, Map<String, Action>> more = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /** Another handler class answers fname on server s. */
+    static void on(SchoolServer s, String fname, Action a) { more.computeIfAbsent(s, k -> new HashMap<>()).put(fname, a); }
 
     JavaApi(SchoolServer s) throws java.io.IOException {
         super(s);
@@ -36,7 +41,7 @@ final class JavaApi extends Api {
 
         actions.put("login", this::login);
         actions.put("checkaccount", this::checkAccount);
-        actions.put("logout", r -> { user(r.need("uid")); return "已退出"; });
+        actions.put("logout", this::logout);
         actions.put("sendcode", this::sendCode);
         actions.put("verifycode", r -> { checkCode(r.need("phone"), r.need("code"), "2").addProperty("verified", "1"); return "验证通过"; });
         actions.put("resetpwd", this::resetPassword);
@@ -45,10 +50,13 @@ final class JavaApi extends Api {
         actions.put("feedback", this::feedback);
         actions.put("userinfo", r -> profile(user(r.need("uid"))));
         actions.put("shortcut", r -> list(t("java_shortcuts")));
+        actions.put("changerole", this::changeRole);
+        actions.put("version", r -> { java.util.List<JsonObject> v = list(t("java_versions")); if (v.isEmpty()) throw new Fail("暂无版本信息"); return v.get(v.size() - 1); });
     }
 
     private JsonElement dispatch(Req r) {
         Action a = actions.get(r.p("fname"));
+        if (a == null) a = more.getOrDefault(s, Map.of()).get(r.p("fname"));
         try {
             if (a == null) throw new Fail("未知的请求 " + r.p("fname"));
             return obj("issuccess", 1, "message", a.answer(r), "prompt", "");
@@ -135,6 +143,32 @@ final class JavaApi extends Api {
                 "schoolname", r.p("school"), "schoolcode", "", "classcode", "", "classname", "", "signature", "",
                 "uimg", "", "status", "1", "regtime", now()));
         u.addProperty("ID", s(u, "uid"));
+        return profile(u);
+    }
+
+    /** Logout: the device stops getting the user's push (its token is dropped when it is the one given). */
+    private Object logout(Req r) {
+        JsonObject u = user(r.need("uid"));
+        if (s(u, "devicetoken").equals(r.p("devicetoken"))) u.addProperty("devicetoken", "");
+        return "已退出";
+    }
+
+    /** Role switch: a teacher's current class (one the timetable has the teacher give lessons in), a parent's current child. */
+    private Object changeRole(Req r) {
+        JsonObject u = user(r.need("uid"));
+        String classcode;
+        if (!r.p("sonid").isEmpty()) {
+            JsonObject son = one("java_sons", "parentsid", s(u, "uid"), "sonid", r.p("sonid"));
+            if (son == null) throw new Fail("没有这个孩子");
+            classcode = s(son, "classcode");
+            u.addProperty("sonid", s(son, "sonid"));
+        } else {
+            classcode = r.need("classcode");
+            if (one("java_timetable", "tuid", s(u, "uid"), "classcode", classcode) == null) throw new Fail("您不在该班级授课");
+        }
+        JsonObject k = one("java_classes", "classcode", classcode);
+        u.addProperty("classcode", classcode);
+        u.addProperty("classname", k == null ? classcode : s(k, "classname"));
         return profile(u);
     }
 

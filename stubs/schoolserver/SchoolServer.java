@@ -58,6 +58,10 @@ public final class SchoolServer {
         new ReportApi(this);
         new ParentApi(this);
         new JavaApi(this);
+        new JavaTebookApi(this);
+        new JavaChatApi(this);
+        new JavaSchoolApi(this);
+        new JavaBlogApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -67,7 +71,12 @@ public final class SchoolServer {
 
     public String url() { return "http://127.0.0.1:" + http.getAddress().getPort(); }
 
-    public void stop() { http.stop(0); }
+    private final List<Runnable> stops = new ArrayList<>();
+
+    /** Run when the server stops (the chat's socket service). */
+    void onStop(Runnable r) { stops.add(r); }
+
+    public void stop() { http.stop(0); stops.forEach(Runnable::run); }
 
     /** One stored table itself, for tests to check what the requests stored or to seed a case. */
     public synchronized JsonArray table(String name) {
@@ -93,6 +102,9 @@ public final class SchoolServer {
                 Req r = new Req(this, ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
                         ex.getRequestHeaders().getFirst("Content-Type"), body);
                 Page page = routes.get(r.key());
+                // a route keyed "<path>/*" answers every path under it (path-segment parameters)
+                for (Map.Entry<String, Page> e : routes.entrySet())
+                    if (page == null && e.getKey().endsWith("/*") && r.path.startsWith(e.getKey().substring(0, e.getKey().length() - 1))) page = e.getValue();
                 if (page == null && "GET".equals(ex.getRequestMethod())) {
                     serveFile(ex, r);
                     return;

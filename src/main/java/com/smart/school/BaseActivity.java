@@ -60,6 +60,24 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * 点击右边文字时调用
      */
     protected void onTitleClick() {
+        onRightTextClick();
+    }
+
+    protected void onRightTextClick() {
+        onRightClick();
+    }
+
+    /**
+     * 点击右边文字（setRightText）时调用
+     */
+    protected void onRightClick() {
+    }
+
+    /**
+     * 设置右边文字
+     */
+    public void setRightText(String text) {
+        showRightText(text);
     }
 
     /**

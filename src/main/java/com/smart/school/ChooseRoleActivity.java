@@ -2,7 +2,7 @@ package com.smart.school;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,7 +32,7 @@ public class ChooseRoleActivity extends BaseActivity {
 		// An empty or missing identity shows a "设置" left button; otherwise the left button is
 		// hidden.
 		identity = getIntent().getStringExtra("identity");
-		// 2-教师；4-家长
+		// 4-教师；2-家长 (UserInfoEntity.ROLE_TEACHER, ROLE_PARENT)
 		setTitle("选择身份");
 		if (identity == null || "".equals(identity)) {
 			showLeftText("设置");
@@ -42,9 +42,9 @@ public class ChooseRoleActivity extends BaseActivity {
 
 		// Only roles 2 and 4 get an adapter. initViews uses roleAdapter right away, so the role
 		// must be one of these.
-		if (SmartApplication.userInfo.getRoles() == 2) {
+		if (SmartApplication.userInfo.getRoles() == 4) {
 			roleAdapter = new TeacherRoleAdapter(this);
-		} else if (SmartApplication.userInfo.getRoles() == 4) {
+		} else if (SmartApplication.userInfo.getRoles() == 2) {
 			roleAdapter = new ParentRoleAdapter(this);
 		}
 

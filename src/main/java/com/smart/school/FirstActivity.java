@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -329,6 +329,12 @@ public class FirstActivity extends BaseSlidingActivity implements
 		tabMode = 2;
 		homeTab.setSelected(false);
 		settingsTab.setSelected(true);
+	}
+
+	// 设置里切换了身份（班级或子女）
+	public void onRoleChanged() {
+		gridAdapter.notifyDataSetChanged();
+		showToast("已切换到" + SmartApplication.userInfo.getClassname());
 	}
 
 	// 切换回主界面

@@ -27,6 +27,7 @@ public class LoginCallback extends BaseHandler<UserInfoEntity> {
 	public void onSuccess(int statusCode, UserInfoEntity data, byte[] rawData) {
 		SmartApplication.userInfo = data;
 		SmartApplication.uid = data.getUid();
+		SmartApplication.userId = data.getUid();
 		RoleUtil.getInstance(owner).setUid(data.getUid());
 		owner.showToast("注册成功");
 		owner.setResult(Activity.RESULT_OK);

@@ -22,6 +22,12 @@ public class SmartApplication extends Application {
 
 	public static String uid = "";
 
+	// the logged-in user as the settings and site screens name it (the same entity as userInfo), the token its
+	// logout sends, and its uid
+	public static volatile UserInfoEntity user = null;
+	public static String token = "";
+	public static String userId = "";
+
 	private PushAgent pushAgent;
 	public static String deviceToken = "";
 	public static IUmengRegisterCallback registerCallback;
@@ -69,6 +75,7 @@ public class SmartApplication extends Application {
 
 	private void initUser() {
 		uid = RoleUtil.getInstance(this).getUid();
+		userId = uid;
 		String token = RoleUtil.getInstance(this).getDeviceToken();
 	
 		// An empty stored token falls back to the push registration id.
@@ -77,6 +84,7 @@ public class SmartApplication extends Application {
 		if (!TextUtils.isEmpty(uid)) {
 			userInfo = new UserInfoEntity();
 			userInfo.setUid(uid);
+			user = userInfo;
 		}
 		SchoolDataManager.getInstance().load();
 	}

@@ -42,7 +42,7 @@ public class AgreeFriendActivity extends BaseActivity {
 	/**
 	 * 好友请求信息
 	 */
-	private void showFriendInfo(FriendInfoEntity entity) {
+	void showFriendInfo(FriendInfoEntity entity) {
 		infoView.setText(ToastUtil.getSexText(entity.getSex()));
 		// Builds one line such as the sex text, then " 18岁 province city area".
 		infoView.append(" " + entity.getAge() + "岁" + " " + entity.getProvince() + " " + entity.getCity() + " "

@@ -2,7 +2,7 @@ package com.smart.school.chat;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.smart.school.BaseActivity;

@@ -1,5 +1,6 @@
 package com.smart.school.tebook;
 
+import com.smart.school.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,11 +1,12 @@
 package com.smart.school.tebook;
 
+import com.smart.school.R;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.GridLayout;
+import androidx.gridlayout.widget.GridLayout;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.smart.school.tebook;
 
+import com.smart.school.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

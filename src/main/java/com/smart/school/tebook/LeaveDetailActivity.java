@@ -1,5 +1,6 @@
 package com.smart.school.tebook;
 
+import com.smart.school.R;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;

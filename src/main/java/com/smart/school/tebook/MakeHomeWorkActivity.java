@@ -1,5 +1,6 @@
 package com.smart.school.tebook;
 
+import com.smart.school.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;

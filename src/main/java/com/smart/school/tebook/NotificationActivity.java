@@ -1,9 +1,10 @@
 package com.smart.school.tebook;
 
+import com.smart.school.R;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTabHost;
+import androidx.fragment.app.FragmentTabHost;
 import android.view.View;
 import android.widget.TextView;
 

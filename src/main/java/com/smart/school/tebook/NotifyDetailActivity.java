@@ -1,5 +1,6 @@
 package com.smart.school.tebook;
 
+import com.smart.school.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ public class NotifyDetailActivity extends BaseActivity
         {
             webView.setWebViewClient(new NotifyWebClient(this));
         }
-        webView.loadUrl("http://api.school.example/app/notice/noticdetail/id/" + id
+        webView.loadUrl(com.smart.school.utils.ConstantURL.INSTANCE.getSERVER_URL() + "/app/notice/noticdetail/id/" + id
                 + "/uid/" + SmartApplication.uid);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();

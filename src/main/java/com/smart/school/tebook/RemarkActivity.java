@@ -39,7 +39,7 @@ public class RemarkActivity extends BaseActivity
 	 * 
 	 * @param entity
 	 */
-	private void showCurriculum(CurriculumRspEntity entity)
+	void showCurriculum(CurriculumRspEntity entity)
 	{
 		courseView.setText("课程：      " + entity.getLname());
 		teacherView.setText("老师：      " + entity.getTname());

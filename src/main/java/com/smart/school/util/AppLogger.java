@@ -8,4 +8,8 @@ public class AppLogger {
 	public static void log(String tag, String msg) {
 		Log.d(tag, msg);
 	}
+
+	public static void debug(String tag, String msg) {
+		log(tag, msg);
+	}
 }

@@ -76,6 +76,67 @@ public class AreaPicker {
 		}).show();
 	}
 
+	public static AreaPicker getInstance(Activity activity, String title) {
+		return create(activity, title);
+	}
+
+	/** A wheel for showWheel. */
+	public WheelView createWheelView() {
+		return new WheelView(activity);
+	}
+
+	public WheelView getWheelView() {
+		return createWheelView();
+	}
+
+	/** Shows wheel with items, at current; onConfirm hears the confirm button (the wheel holds the pick). */
+	public void showWheel(View anchor, WheelView wheel, String[] items, int current, View.OnClickListener onConfirm) {
+		LinearLayout row = new LinearLayout(activity);
+		wheel.setViewAdapter(new ArrayWheelAdapter<String>(activity, items));
+		wheel.setCurrentItem(current);
+		row.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		dialog(row, onConfirm).show();
+	}
+
+	public void showWheelPicker(View anchor, WheelView wheel, String[] items, int current, View.OnClickListener onConfirm) {
+		showWheel(anchor, wheel, items, current, onConfirm);
+	}
+
+	/** Picks a date for anchor; the handler gets message 1, obj the anchor, data "result" "yyyy-MM-dd". */
+	public void show(final View anchor, int minYear, int maxYear, final Handler handler) {
+		LinearLayout row = new LinearLayout(activity);
+		final WheelView year = wheel(row, range(minYear, maxYear), maxYear - minYear);
+		final WheelView month = wheel(row, range(1, 12), java.util.Calendar.getInstance().get(java.util.Calendar.MONTH));
+		final WheelView day = wheel(row, range(1, 31), java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) - 1);
+		dialog(row, v -> send(handler, anchor, year.getText() + "-" + month.getText() + "-" + day.getText())).show();
+	}
+
+	/** Picks a date and hour for anchor; the handler gets message 1, obj the anchor, data "result" "yyyy-MM-dd HH:00". */
+	public void showTimePicker(final View anchor, int minYear, int maxYear, final Handler handler) {
+		java.util.Calendar now = java.util.Calendar.getInstance();
+		LinearLayout row = new LinearLayout(activity);
+		final WheelView year = wheel(row, range(minYear, maxYear), now.get(java.util.Calendar.YEAR) - minYear);
+		final WheelView month = wheel(row, range(1, 12), now.get(java.util.Calendar.MONTH));
+		final WheelView day = wheel(row, range(1, 31), now.get(java.util.Calendar.DAY_OF_MONTH) - 1);
+		final WheelView hour = wheel(row, range(0, 23), now.get(java.util.Calendar.HOUR_OF_DAY));
+		dialog(row, v -> send(handler, anchor, year.getText() + "-" + month.getText() + "-" + day.getText() + " "
+				+ hour.getText() + ":00")).show();
+	}
+
+	private static void send(Handler handler, View anchor, String result) {
+		Message msg = Message.obtain(handler, 1, anchor);
+		android.os.Bundle data = new android.os.Bundle();
+		data.putString("result", result);
+		msg.setData(data);
+		handler.sendMessage(msg);
+	}
+
+	private WheelView wheel(LinearLayout row, String[] items, int current) {
+		WheelView w = wheel(row, items);
+		w.setCurrentItem(Math.max(0, Math.min(current, items.length - 1)));
+		return w;
+	}
+
 	/** The province/city/district dialog; the listener hears the choice when it is confirmed. */
 	public Dialog createAreaDialog(final Province[] provinces, final AreaListener listener) {
 		LinearLayout row = new LinearLayout(activity);

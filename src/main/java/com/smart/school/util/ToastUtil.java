@@ -16,6 +16,28 @@ public class ToastUtil {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 
+	public static void showToast(Context context, String msg) {
+		show(context, msg);
+	}
+
+	/** dp in pixels of this screen, rounded. */
+	public static int dpToPx(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	public static int dip2px(Context context, float dp) {
+		return dpToPx(context, dp);
+	}
+
+	/** Opens cls from activity with bundle as its extras. */
+	public static void startActivity(android.app.Activity activity, Class<?> cls, android.os.Bundle bundle) {
+		android.content.Intent intent = new android.content.Intent(activity, cls);
+		if (bundle != null) {
+			intent.putExtras(bundle);
+		}
+		activity.startActivity(intent);
+	}
+
 	/** "版本号：<versionName>" of the installed app. */
 	public static String getAppVersion(Context context) {
 		try {
@@ -33,5 +55,38 @@ public class ToastUtil {
 	/** A landline number with its area code: 0xx(x)-xxxxxxx(x). */
 	public static boolean isPhoneNumber(String text) {
 		return text != null && PHONE.matcher(text).matches();
+	}
+
+	/** dp in pixels of the app's display. */
+	public static int dp2px(float dp) {
+		return (int) (dp * ContextInitializer.getInstance().getContext().getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** The sex as the screens show it: "1" 男, "2" 女 (RegisterActivity's gender), else empty. */
+	public static String getSexText(String sex) {
+		return "1".equals(sex) ? "男" : "2".equals(sex) ? "女" : "";
+	}
+
+	/** The footer of the start and login screens: the app's name and version. */
+	public static String getFooterText(Context context) {
+		return "智乐园 " + getAppVersion(context);
+	}
+
+	/** A progress dialog with this message, not shown yet. */
+	public static android.app.ProgressDialog createProgressDialog(Context context, String message) {
+		android.app.ProgressDialog dialog = new android.app.ProgressDialog(context);
+		dialog.setMessage(message);
+		dialog.setCancelable(false);
+		return dialog;
+	}
+
+	/** The app's context. */
+	public static Context getContext() {
+		return ContextInitializer.getInstance().getContext();
+	}
+
+	/** An image loader of the app's. */
+	public static com.lidroid.xutils.BitmapUtils getBitmapUtils() {
+		return new com.lidroid.xutils.BitmapUtils(ContextInitializer.getInstance().getContext());
 	}
 }

@@ -1,7 +1,7 @@
 package com.smart.school.api.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.smart.school.chat.util.MessageTextDecoder;
+import com.smart.school.chat.message.MessageTextDecoder;
 
 import java.io.Serializable;
 

@@ -1,0 +1,28 @@
+package com.smart.school;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/** The 密码 field's underline: red while it holds text, grey when empty (as the login screen starts). */
+public class PasswordTextWatcher implements TextWatcher {
+
+	private final LoginActivity activity;
+
+	public PasswordTextWatcher(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.passwordDivider.setBackgroundColor(activity.getResources().getColor(
+				s.length() > 0 ? R.color.red1 : R.color.login_divider));
+	}
+}

@@ -1,0 +1,28 @@
+package com.smart.school.tebook;
+
+import com.smart.school.BaseActivity;
+import com.smart.school.BaseHandler;
+import com.smart.school.Prompts;
+
+/** The request's new state stored: says so and returns RESULT_OK to the list. */
+public class RefuseLeaveCallback extends BaseHandler<Object> {
+
+	private final LeaveDetailActivity owner;
+
+	public RefuseLeaveCallback(LeaveDetailActivity owner, BaseActivity activity, boolean showLoading) {
+		super(activity, showLoading);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Object data, byte[] rawData) {
+		owner.showToast("已拒绝");
+		owner.setResult(LeaveDetailActivity.RESULT_OK);
+		owner.finish();
+	}
+
+	@Override
+	public void onFailure(int statusCode, byte[] rawData, Throwable error) {
+		owner.showToast(Prompts.of(error, "拒绝失败"));
+	}
+}
