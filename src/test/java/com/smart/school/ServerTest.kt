@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.android.volley.RequestQueue
+import com.smart.school.api.ApiClient
 import com.smart.school.utils.ConstantURL
+import com.smart.school.utils.VolleySingleton
 import com.smart.school.utils.LoginPreferences
 import org.junit.After
 import org.junit.Before
@@ -34,7 +37,18 @@ abstract class ServerTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        // the process ends with the test: no reply of this test may reach the next one's screens
+        for ((owner, field) in listOf(VolleySingleton::class.java to "instance", ApiClient::class.java to "queue")) {
+            val f = owner.getDeclaredField(field).apply { isAccessible = true }
+            val queue = f.get(null).let { if (it is VolleySingleton) it.requestQueue else it as RequestQueue? }
+            queue?.cancelAll { true }
+            queue?.stop()
+            f.set(null, null)
+        }
+        server.stop()
+        System.clearProperty("school.chat.port")
+    }
 
     /** Runs the main looper (where Volley delivers) until [done] holds, or fails after 10 s. */
     fun waitFor(what: String = "condition", done: () -> Boolean) {

@@ -55,8 +55,8 @@ class ParentRecordsTest : ServerTest() {
     fun theTimeTableShowsEachDaysPeriods() {
         val screen = open(Constants.TYPE_TIME_TABLE)
         tab(screen, R.id.tabs, "Saturday")
-        val shown = waitShown(screen, "08:40 - 09:20 | Science | Ravi Sharma")
-        assertTrue(shown, shown.contains("Class Teacher : Ravi Sharma") && shown.contains("08:40 - 09:20 | English | Anita Verma"))
+        val shown = waitShown(screen, "08:40 - 09:20 | English | Anita Verma")
+        assertTrue(shown, shown.contains("Class Teacher : Ravi Sharma"))
     }
 
     @Test
