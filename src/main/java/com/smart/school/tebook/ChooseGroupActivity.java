@@ -122,6 +122,7 @@ public class ChooseGroupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_group);
         ViewUtils.inject(this);
+        findViewById(R.id.tv_title_right).setOnClickListener(this);
 
         showLeftText("返回");
         showRightText("确定");

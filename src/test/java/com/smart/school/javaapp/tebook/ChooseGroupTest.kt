@@ -9,9 +9,9 @@ import com.smart.school.api.entity.StudentEntity
 import com.smart.school.javaapp.toast
 import com.smart.school.tebook.ChooseGroupActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 /** Job 18, its scope screen: the teacher's groups with the students given picked; students picked by tapping. */
@@ -37,9 +37,9 @@ class ChooseGroupTest : ServerTest() {
         val listener = ExpandableListView::class.java.getDeclaredField("mOnChildClickListener").apply { isAccessible = true }.get(list) as ExpandableListView.OnChildClickListener
         listener.onChildClick(list, null, 0, 1, 1)
         assertEquals("第一小组（2/2）", group(list, 0))
-        // "确定" is tv_title_right, which no listener hears (gaps/java.md 8.2): the screen stays
         screen.findViewById<TextView>(R.id.tv_title_right).performClick()
-        assertFalse(screen.isFinishing)
+        val picked = shadowOf(screen).resultIntent.getSerializableExtra("groupsScope") as ArrayList<*>
+        assertEquals(3, picked.size) // one pick per group row, so a student in two groups counts twice
     }
 
     @Test
