@@ -1,46 +1,11 @@
 package com.smart.school.api.entity;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
  * A friend's activity (好友动态): who (uid, rname, uimg), what (type say|blog|diary|forward, title, content,
  * the entry refid) and when.
  */
-public class FriendActiveEntity {
-	@SerializedName("ID")
-	private String id;
-	private String uid;
-	private String rname;
+public class FriendActiveEntity extends ActiveBlogEntity {
 	private String uimg;
-	private String type;
-	private String title;
-	private String content;
-	private String refid;
-	private String addtime;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getUid() {
-		return uid;
-	}
-
-	public void setUid(String uid) {
-		this.uid = uid;
-	}
-
-	public String getRname() {
-		return rname;
-	}
-
-	public void setRname(String rname) {
-		this.rname = rname;
-	}
 
 	public String getUimg() {
 		return uimg;
@@ -48,45 +13,5 @@ public class FriendActiveEntity {
 
 	public void setUimg(String uimg) {
 		this.uimg = uimg;
-	}
-
-	public String getType() {
-		return type;
-	}
-
-	public void setType(String type) {
-		this.type = type;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public String getContent() {
-		return content;
-	}
-
-	public void setContent(String content) {
-		this.content = content;
-	}
-
-	public String getRefid() {
-		return refid;
-	}
-
-	public void setRefid(String refid) {
-		this.refid = refid;
-	}
-
-	public String getAddtime() {
-		return addtime;
-	}
-
-	public void setAddtime(String addtime) {
-		this.addtime = addtime;
 	}
 }
