@@ -1,6 +1,7 @@
 // Stand-in for the school's server, the Java app's school, class and family sites (gaps/java.md §2 rows 6-13):
 // applications to open a school or class (with the codes JavaApi's sendcode issues, types 3 and 4), finding a
-// school or class and asking to join it, the school search, the sites' news, notices, classes and families,
+// school or class and asking to join it, the school search, the sites' news, notices, activities, classes and
+// families (a family's site: members, notices, motto and background saved),
 // albums and their photos with comments, uploaded photos (stored and served). Requests are keyed by fname on
 // JavaApi's dispatcher; data in the tables java_<name> seeded from stubs/java-schoolsite-data.json
 // (or -Dschool.schoolsitedata).
@@ -64,6 +65,13 @@ final class JavaSchoolApi extends Api {
                 "schoolcode", s(a, "code"), "schoolorder", s(a, "classorder"), "addtime", s(a, "addtime"),
                 "picCount", String.valueOf(rows("java_photos", "albumid", s(a, "ID")).size()))).toList());
         JavaApi.on(s, "uploadphoto", this::uploadPhoto);
+        JavaApi.on(s, "familylist", r -> rows("java_families", "classcode", r.need("classcode")));
+        JavaApi.on(s, "familyinfo", r -> { JsonObject f = family("uid", r.need("fuid"));
+            return obj("familyInfo", f, "members", rows("java_family_members", "fid", s(f, "ID"))); });
+        JavaApi.on(s, "familyxy", r -> { family("ID", r.need("fid")).addProperty("xy", r.p("xy")); return "宣言已保存"; });
+        JavaApi.on(s, "familybg", r -> { family("ID", r.need("fid")).addProperty("bgpic", r.need("url")); return "背景已保存"; });
+        JavaApi.on(s, "familynotices", r -> rows("java_family_notices", "fid", s(family("ID", r.need("fid")), "ID"),
+                "type", r.need("type")).stream().sorted(newest("addtime", "ID")).toList());
     }
 
     private JsonObject user(Req r) {
@@ -75,6 +83,12 @@ final class JavaSchoolApi extends Api {
     private JsonObject school(String code) {
         JsonObject o = one("java_schools", "schoolcode", code);
         if (o == null) throw new Fail("学校不存在");
+        return o;
+    }
+
+    private JsonObject family(String key, String value) {
+        JsonObject o = one("java_families", key, value);
+        if (o == null) throw new Fail("家庭不存在");
         return o;
     }
 
@@ -167,7 +181,7 @@ final class JavaSchoolApi extends Api {
         return "申请已提交，请等待审核";
     }
 
-    /** A school's or class's notices (type 1) or news (type 2), newest first, ten a page (page from 1). */
+    /** A school's or class's notices (type 1), news (type 2) or activities (type 3), newest first, ten a page (page from 1). */
     private List<JsonObject> infor(String kind, JsonObject owner, String codeKey, Req r) {
         int page = (int) Math.max(1, num(r.p("page")));
         return rows("java_infor", "kind", kind, "code", s(owner, codeKey), "type", r.need("type")).stream()

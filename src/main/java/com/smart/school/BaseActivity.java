@@ -122,6 +122,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
+     * 返回按钮（左边文字与图标）可见性
+     */
+    public void setBackVisible(boolean visible) {
+        leftText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        leftIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
      * 设置右边文字可见性
      */
     public void setRightTextVisible(boolean visible) {

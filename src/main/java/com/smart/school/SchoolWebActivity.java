@@ -2,7 +2,7 @@ package com.smart.school;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -119,19 +119,19 @@ public class SchoolWebActivity extends BaseActivity {
 			{
 			case 0:
 				fragment = new NewsFragment();
-				((NewsFragment) fragment).setup(schoolCode,1);
+				((NewsFragment) fragment).setArguments(schoolCode,1);
 				break;
 			case 1:
 				fragment = new ScanFragment();
-				((ScanFragment)fragment).setup(1,SmartApplication.token);
+				((ScanFragment)fragment).setScanParams(1,SmartApplication.token);
 				break;
 			case 2:
 				fragment = new ClassChooseFragment();
-				((ClassChooseFragment) fragment).setup(schoolCode);
+				((ClassChooseFragment) fragment).setCode(schoolCode);
 				break;
 			case 3:
 				fragment = new ClassActivityFragment();
-				((ClassActivityFragment) fragment).setup(1);
+				((ClassActivityFragment) fragment).setPage(1);
 				break;
 			}
 			getSupportFragmentManager().beginTransaction()
@@ -164,7 +164,7 @@ public class SchoolWebActivity extends BaseActivity {
 		switch (v.getId()) 
 		{
 		case R.id.shezhi_layout:
-			showSettings(true);
+			showProgress(true);
 			settingLayout.setVisibility(View.GONE);
 			break;
 		case R.id.main_qrcode:

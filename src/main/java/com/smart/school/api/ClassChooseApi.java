@@ -9,4 +9,9 @@ public class ClassChooseApi {
 	public void getClasses(String start, String schoolcode, String page, String grade, BaseHandler<?> handler) {
 		ApiClient.post("classchoose", handler, "start", start, "schoolcode", schoolcode, "page", page, "grade", grade);
 	}
+
+	/** ClassChooseFragment's name for the same request. */
+	public void requestClassList(String start, String schoolcode, String page, String grade, BaseHandler<?> handler) {
+		getClasses(start, schoolcode, page, grade, handler);
+	}
 }

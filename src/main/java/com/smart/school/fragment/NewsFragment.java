@@ -2,7 +2,7 @@ package com.smart.school.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,11 +149,10 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
 
         // 根据网（班网或是校网）加载相应信息
         if (type == 1) {
-            // Type 1 calls loadClassNews and type 2 calls loadSchoolNews; other values load
-            // nothing.
-            loadClassNews();
-        } else if (type == 2) {
+            // Type 1 loads the school's page and type 2 the class's; other values load nothing.
             loadSchoolNews();
+        } else if (type == 2) {
+            loadClassNews();
             ((TextView) rootView.findViewById(R.id.news_detail_title_more_layout)).setText("班级公告");
             ((TextView) rootView.findViewById(R.id.more_school_news)).setText("班级新闻");
         }
