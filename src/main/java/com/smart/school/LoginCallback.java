@@ -26,6 +26,8 @@ public class LoginCallback extends BaseHandler<UserInfoEntity> {
 	@Override
 	public void onSuccess(int statusCode, UserInfoEntity data, byte[] rawData) {
 		SmartApplication.userInfo = data;
+		SmartApplication.user = data;
+		SmartApplication.token = data.getUid();
 		SmartApplication.uid = data.getUid();
 		SmartApplication.userId = data.getUid();
 		RoleUtil.getInstance(owner).setUid(data.getUid());

@@ -46,6 +46,12 @@ abstract class ServerTest {
             queue?.stop()
             f.set(null, null)
         }
+        // so is the chat's live channel: closed before the server, so that its reader reports nothing to the next test
+        val client = com.smart.school.network.SocketClient::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        client.get(null)?.let { com.smart.school.network.SocketClient::class.java.getDeclaredMethod("closeSocket")
+            .apply { isAccessible = true }.invoke(it) }
+        client.set(null, null)
+        com.smart.school.chat.core.MessageCenter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         server.stop()
         System.clearProperty("school.chat.port")
     }

@@ -3,7 +3,7 @@ package com.smart.school.chat;
 import android.content.Intent;
 import android.view.View;
 
-/** The group management entry: opens GroupModifyActivity (named, as it is not yet built) for result 100. */
+/** The group management entry: opens GroupModifyActivity (by name) for result 100. */
 public class GroupLabelClickListener implements View.OnClickListener {
 
 	private final FriendFragment fragment;

@@ -44,7 +44,7 @@ public class GroupModifyActivity extends BaseActivity {
 
 	private AdapterView.OnItemClickListener itemClickListener = new GroupItemClickListener(this);
 
-	private void deleteGroup(final int position) {
+	void deleteGroup(final int position) {
 		modified = true;
 		// The position is passed on to the callback along with the group.
 		GroupEntity entity = groups.get(position);
@@ -69,7 +69,7 @@ public class GroupModifyActivity extends BaseActivity {
 		}
 	}
 
-	private void showMenu(final int position) {
+	void showMenu(final int position) {
 		if (menuDialog == null) {
 			List<ActionItem> items = new ArrayList<ActionItem>();
 			items.add(new ActionItem("删除", -1423290));
@@ -178,7 +178,7 @@ public class GroupModifyActivity extends BaseActivity {
 		int id = v.getId();
 		if (id == R.id.tv_addgroup) {
 			addDialog.show();
-		} else if (id == R.id.positiveButton) {
+		} else if (id == R.id.btn_confirm) {
 			addGroup(addDialog.getInputText());
 		}
 	}

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.smart.school.BaseActivity;
 import com.smart.school.MyBlogActivity;
 import com.smart.school.R;
+import com.smart.school.api.entity.FriendInfoEntity;
 import com.smart.school.chat.friend.AddFriendInfoActivity;
 import com.smart.school.chat.friend.FriendInfoActivity;
 
@@ -16,6 +17,9 @@ public class StangerSettingActivity extends BaseActivity {
 	
 	private LinearLayout friendInfoLayout, blogLayout,chatHistoryLayout;
 	private Button addFriendButton;
+	/** The stranger of the conversation (its extras: touid, and friendInfo from StrangerInfoActivity). */
+	private String touid;
+	private FriendInfoEntity friendInfo;
 	
 	private void initViews(){
 		friendInfoLayout = (LinearLayout)findView(R.id.friend_info_layout);
@@ -38,16 +42,16 @@ public class StangerSettingActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.friend_info_layout:
-			startActivity(new Intent(this,FriendInfoActivity.class));
+			startActivity(new Intent(this,FriendInfoActivity.class).putExtra("fuid", touid));
 			break;
 		case R.id.blog_layout:
-			startActivity(new Intent(this,MyBlogActivity.class));
+			startActivity(new Intent(this,MyBlogActivity.class).putExtra("uid", touid));
 			break;
 		case R.id.chat_history_layout:
-			startActivity(new Intent(this,ChatHistoryActivity.class));
+			ChatHistoryActivity.start(this, touid, "1");
 			break;
 		case R.id.add_friend_btn:
-			startActivity(new Intent(this, AddFriendInfoActivity.class));
+			startActivity(new Intent(this, AddFriendInfoActivity.class).putExtra("friendInfo", friendInfo));
 			break;
 		}
 	}
@@ -56,6 +60,8 @@ public class StangerSettingActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_strangersetting);
+		touid = getIntent().getStringExtra("touid");
+		friendInfo = (FriendInfoEntity) getIntent().getSerializableExtra("friendInfo");
 		initTitle();
 		initViews();
 	}

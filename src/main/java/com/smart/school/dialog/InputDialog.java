@@ -71,8 +71,9 @@ public class InputDialog extends Dialog {
 		hintView.setVisibility(visibility);
 	}
 
+	/** The line over the input (GroupModifyActivity hides it on both its dialogs, which take a name). */
 	public void setInputVisibility(int visibility) {
-		input.setVisibility(visibility);
+		hintView.setVisibility(visibility);
 	}
 
 	public void setMaxLength(int length) {

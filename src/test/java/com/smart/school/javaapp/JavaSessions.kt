@@ -12,8 +12,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The Java app's login as its login callback leaves it (SmartApplication.userInfo from the server's reply),
- * through the real LoginApi against the stand-in. LoginActivity itself is not in the build yet (gaps/java.md:
- * it names FirstActivity, whose screens are still left out).
+ * through the real LoginApi against the stand-in (the login screen itself, to the home screen: start/StartSessions.kt javaHome).
  */
 fun ServerTest.javaLogin(account: String = "wanglaoshi", password: String = "teach123"): UserInfoEntity {
     var user: UserInfoEntity? = null

@@ -79,6 +79,7 @@ class RegisterActivityTest : ServerTest() {
         assertEquals("湖南省", user["province"].asString)
         assertEquals("株洲市", user["city"].asString)
         assertEquals(user["uid"].asString, SmartApplication.userInfo.uid)
+        assertEquals(user["uid"].asString, SmartApplication.user.uid) // as the home screen's settings read it
         assertEquals("张小明", javaLogin("13800000009", "mypass1").rname)
     }
 

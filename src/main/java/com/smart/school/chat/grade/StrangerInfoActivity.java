@@ -58,6 +58,7 @@ public class StrangerInfoActivity extends FriendInfoActivity {
 			intent.putExtra("chatMode", 3);
 			intent.putExtra("touid", stranger.getUid());
 			intent.putExtra("myfname", stranger.getRname());
+			intent.putExtra("friendInfo", stranger);
 			startActivity(intent);
 		}
 	}

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.ListView
 import android.widget.TextView
 import com.smart.school.R
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.FileOutputStream
 
-/** Job 18: a teacher changes a homework (text, a picture drawn on, a voice) and gives it out again to chosen groups; a new one needs its scope. */
+/** Job 18: a teacher changes a homework (text, a picture drawn on, a voice) and gives it out again to chosen groups; a new one needs its scope, picked on the scope screen, and is published to those students. */
 @RunWith(RobolectricTestRunner::class)
 class AssignHomeworkTest : ServerTest() {
 
@@ -134,5 +135,40 @@ class AssignHomeworkTest : ServerTest() {
         val choose = shadowOf(make).nextStartedActivityForResult
         assertEquals(ChooseGroupActivity::class.java.name, choose.intent.component!!.className)
         assertEquals(4, choose.requestCode)
+    }
+
+    @Test
+    fun aNewHomeworkIsWrittenGivenItsScopeAndPublished() {
+        teacher()
+        val tabs = start(AssgnNewsWorkActivity::class.java).get()
+        tabs.findViewById<androidx.fragment.app.FragmentTabHost>(R.id.tabhost).currentTab = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        click(tabs, R.id.bt_new_work)
+        val make = start(MakeHomeWorkActivity::class.java, shadowOf(tabs).nextStartedActivityForResult.intent).get()
+        // the blank homework the screen asks for sets its date and scope: the teacher writes once it is there
+        waitFor("blank homework") { make.findViewById<TextView>(R.id.tv_hwtime_text).text.isNotEmpty() }
+        make.findViewById<EditText>(R.id.et_homeworkbrief).setText("预习第八课")
+        make.findViewById<EditText>(R.id.et_content).setText("朗读课文三遍。")
+
+        // the scope: every student of the groups comes picked; the teacher taps 李小明 off in 语文兴趣组
+        click(make, R.id.tv_px_group_stu_select)
+        val choose = shadowOf(make).nextStartedActivityForResult
+        val scope = start(ChooseGroupActivity::class.java, choose.intent).get()
+        val list = scope.findViewById<ExpandableListView>(R.id.exlist_choose_group)
+        waitFor("groups") { list.expandableListAdapter.groupCount == 2 }
+        list.expandGroup(1)
+        list.performItemClick(null, 2, 0)
+        click(scope, R.id.tv_title_right)
+        assertTrue(scope.isFinishing)
+        shadowOf(make).receiveResult(choose.intent, shadowOf(scope).resultCode, shadowOf(scope).resultIntent)
+        assertEquals("布置范围：2人", make.findViewById<TextView>(R.id.tv_px_group_stu_select).text.toString())
+
+        click(make, R.id.btn_uploadhomework)
+        toast("作业已发布")
+        assertTrue(make.isFinishing)
+        val w = server.table("java_works").map { it.asJsonObject }.single { it["workname"].asString == "预习第八课" }
+        assertEquals("朗读课文三遍。" to "1", w["workcontent"].asString to w["state"].asString)
+        assertEquals(listOf("4", "7"), w["suidstr"].asJsonArray.map { it.asString })
+        assertEquals(listOf("4", "7"), server.table("java_work_rss").map { it.asJsonObject }.filter { it["workid"].asString == w["ID"].asString }.map { it["uid"].asString })
     }
 }
