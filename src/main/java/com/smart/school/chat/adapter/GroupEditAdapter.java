@@ -3,7 +3,6 @@ package com.smart.school.chat.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.smart.school.R;
@@ -11,33 +10,17 @@ import com.smart.school.api.entity.GroupEntity;
 
 import java.util.List;
 
-/** Friend groups to manage: each row has the group's name and a rename button, tagged with its row. */
-public class GroupEditAdapter extends BaseAdapter {
+/** Friend groups to manage (the groups of GroupListAdapter): each row has the group's name and a rename button, tagged with its row. */
+public class GroupEditAdapter extends GroupListAdapter {
 
-	private final List<GroupEntity> groups;
 	private View.OnClickListener editClickListener;
 
 	public GroupEditAdapter(List<GroupEntity> groups) {
-		this.groups = groups;
+		super(groups);
 	}
 
 	public void setOnEditClickListener(View.OnClickListener listener) {
 		editClickListener = listener;
-	}
-
-	@Override
-	public int getCount() {
-		return groups.size();
-	}
-
-	@Override
-	public GroupEntity getItem(int position) {
-		return groups.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
