@@ -1,29 +1,9 @@
 package com.smart.school;
 
-import com.smart.school.api.entity.PhotoInfoEntity;
-
-/** PhotoInfoActivity's class photo: the picture, its date and its comments. */
-public class ClassPhotoInfoCallback extends BaseHandler<PhotoInfoEntity> {
-
-	private final PhotoInfoActivity owner;
+/** PhotoInfoActivity's class photo, shown as PersonalPhotoInfoCallback shows a personal one. */
+public class ClassPhotoInfoCallback extends PersonalPhotoInfoCallback {
 
 	public ClassPhotoInfoCallback(PhotoInfoActivity owner, BaseActivity activity, boolean showLoading) {
-		super(activity, showLoading);
-		this.owner = owner;
-	}
-
-	@Override
-	public void onSuccess(int statusCode, PhotoInfoEntity data, byte[] rawData) {
-		owner.photoInfo = data;
-		owner.photoTitleView.setText("照片");
-		owner.photoDateView.setText(data.getBean().getPictime());
-		owner.photoCountView.setText(data.getBeans().size() + "条评论");
-		com.smart.school.util.BitmapHelper.displayImage(owner.coverImage, data.getBean().getPicfile());
-		owner.adapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void onFailure(int statusCode, byte[] rawData, Throwable error) {
-		owner.showToast(Prompts.of(error, "照片获取失败"));
+		super(owner, activity, showLoading);
 	}
 }

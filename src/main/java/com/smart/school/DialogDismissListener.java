@@ -3,14 +3,12 @@ package com.smart.school;
 import android.app.Dialog;
 import android.view.View;
 
-/** A screen's dialog (DaliyInfoActivity's "more" box, FamilyWebActivity's motto box ...): the button closes it. */
+/** A screen's dialog (DaliyInfoActivity's "more" box, FamilyWebActivity's motto box ...): the button closes it */
 public class DialogDismissListener implements View.OnClickListener {
 
-	private final android.app.Activity owner;
 	private final Dialog dialog;
 
 	public DialogDismissListener(android.app.Activity owner, Dialog dialog) {
-		this.owner = owner;
 		this.dialog = dialog;
 	}
 
