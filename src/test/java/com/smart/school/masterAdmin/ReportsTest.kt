@@ -2,6 +2,7 @@ package com.smart.school.masterAdmin
 
 import android.app.Activity
 import android.webkit.WebView
+import android.widget.CheckBox
 import com.smart.school.R
 import com.smart.school.ServerTest
 import com.smart.school.utils.Constants
@@ -54,5 +55,19 @@ class ReportsTest : ServerTest() {
         assertTrue(html, html.contains("Fee Defaulters Class 5-A - Tuition Fee"))
         assertTrue(html, html.contains("<tr><td>1003</td><td>Zoya Khan</td><td>Imran Khan</td><td>9820000002</td><td>9000</td><td>1500</td><td>7500</td></tr>"))
         assertFalse(html, html.contains("Aarav Gupta"))
+    }
+
+    @Test
+    fun theDayBookShowsBothBoxesTickedAndLeavesOutTheUntickedOne() {
+        val form = tile(Constants.DAY_BOOK)
+        val fees = form.findViewById<CheckBox>(R.id.cb_fee_collection)
+        val expense = form.findViewById<CheckBox>(R.id.cb_expense)
+        assertTrue(fees.isChecked && expense.isChecked)
+        pickDate(form.findViewById(R.id.start_date), 2026, 4, 1)
+        pickDate(form.findViewById(R.id.end_date), 2026, 12, 31)
+        expense.performClick()
+        val html = search(form)
+        assertTrue(html, html.contains("Fee receipt R1001"))
+        assertFalse(html, html.contains("Electricity"))
     }
 }

@@ -28,8 +28,10 @@ class ParentDashboardTest : ServerTest() {
 
     @Test
     fun theTilesShowFeesAttendanceAndClassmates() {
-        val shown = waitShown(dashboard(), "Classmates")
+        val home = dashboard()
+        val shown = waitShown(home, "Classmates")
         assertTrue(shown, shown.contains("Paid Fees | 14000 | Due Fees | 9000 | Attendance | 83% | Classmates | 2"))
+        assertTrue("the bar shows only the code's own title", home.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.isNullOrEmpty())
     }
 
     @Test

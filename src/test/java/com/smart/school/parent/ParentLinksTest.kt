@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 class ParentLinksTest : ParentScreenTest() {
 
     @Test
-    fun calendarShowsTheEventsOfThePickedMonthAndYear() {
+    fun calendarShowsTheEventsOfThePickedMonthAndYearOrOnlyTheEmptyState() {
         val screen = parentScreen(ImportantLinksP::class.java, Constants.TYPE_CALLENDER)
         val year = screen.findViewById<Spinner>(R.id.spinner_year)
         @Suppress("UNCHECKED_CAST")
@@ -37,6 +37,12 @@ class ParentLinksTest : ParentScreenTest() {
         val events = shows(screen, "Half-yearly Exams")
         assertTrue(events, events.contains("Half-yearly Exams | As per exam time table. | From\n2026-11-10 | To\n2026-11-20 | Exam"))
         assertFalse(events, events.contains("Annual Sports Day"))
+        screen.findViewById<Spinner>(R.id.spinner_month).setSelection(0, false)
+        val empty = shows(screen, "No Data Found")
+        assertFalse(empty, empty.contains("Half-yearly Exams"))
+        screen.findViewById<Spinner>(R.id.spinner_month).setSelection(10, false)
+        val again = shows(screen, "Half-yearly Exams")
+        assertFalse(again, again.contains("No Data Found"))
     }
 
     @Test

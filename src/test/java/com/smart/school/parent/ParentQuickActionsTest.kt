@@ -74,6 +74,17 @@ class ParentQuickActionsTest : ParentScreenTest() {
     }
 
     @Test
+    fun likeShowsTheLikedIconOnTheFirstTapAndTheUnlikedOnTheSecond() {
+        val screen = open(QuickActionDetailsP::class.java, Constants.FEED, "Meera Kapoor")
+        val like = screen.findViewById<ImageView>(R.id.like)
+        fun icon() = shadowOf(like.drawable).createdFromResId
+        screen.findViewById<android.view.View>(R.id.like_layout).performClick()
+        assertEquals(R.drawable.ic_like_true, icon())
+        screen.findViewById<android.view.View>(R.id.like_layout).performClick()
+        assertEquals(R.drawable.ic_like_false, icon())
+    }
+
+    @Test
     fun websiteTileOpensTheSchoolSite() {
         val dashboard = start(ParentDashboard::class.java, parentLogin()).get()
         tapRow(dashboard, Constants.TYPE_WEBSITE)

@@ -131,9 +131,11 @@ class CalanderFragP : Fragment() {
 
         if (additionalList.isEmpty()) {
             CommonMethod.showEmpty(view.findViewById(R.id.ll_empty))
-            // Returns before the list is set up, so an empty month shows the empty state.
+            // An empty month shows only the empty state: the last month's rows go.
+            view.findViewById<RecyclerView>(R.id.recycler_view).adapter = null
             return
         }
+        view.findViewById<View>(R.id.ll_empty).visibility = View.GONE
 
         recycler_view = view!!.findViewById(R.id.recycler_view)
         CommonMethod.setRecyclerView(recycler_view, context)
