@@ -136,7 +136,8 @@ final class JavaApi extends Api {
         String phone = r.need("phone");
         if (one("java_users", "mobile", phone) != null) throw new Fail("该手机号已注册");
         checkCode(phone, r.need("code"), "1").addProperty("used", "1");
-        int role = (int) num(r.need("identity"));
+        // The form's identity (principal 1, teacher 2, parent 4) becomes the app's role (admin 8, teacher 4, parent 2).
+        int role = Map.of(1, 8, 2, 4, 4, 2).get((int) num(r.need("identity")));
         JsonObject u = insert("java_users", "uid", obj("account", phone, "mobile", phone, "pwd", r.need("pwd"),
                 "rname", r.need("name"), "nickname", r.p("name"), "roles", role, "r", role, "sex", r.p("sex"),
                 "btime", r.p("birthday"), "province", r.p("province"), "city", r.p("city"),

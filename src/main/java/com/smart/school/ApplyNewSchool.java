@@ -160,7 +160,7 @@ public class ApplyNewSchool extends BaseActivity {
 			entity.setC(cityCode);
 			entity.setA(areaCode);
 			entity.setSname(schoolName);
-			entity.setA(address);
+			entity.setAddress(address);
 			entity.setPname(principalName);
 			entity.setPphone(phone);
 			entity.setSqname(applicant);

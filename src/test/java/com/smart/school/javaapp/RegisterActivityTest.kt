@@ -3,8 +3,11 @@ package com.smart.school.javaapp
 import android.app.Activity
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.RadioButton
+import android.widget.TextView
+import com.smart.school.FirstActivity
 import com.smart.school.R
 import com.smart.school.RegisterActivity
 import com.smart.school.RuleInfoActivity
@@ -74,12 +77,15 @@ class RegisterActivityTest : ServerTest() {
 
         val user = server.table("java_users").map { it.asJsonObject }.first { it["mobile"].asString == "13800000009" }
         assertEquals("张小明", user["rname"].asString)
-        assertEquals(2, user["roles"].asInt)
+        assertEquals(4, user["roles"].asInt) // a teacher
         assertEquals("2", user["sex"].asString)
         assertEquals("湖南省", user["province"].asString)
         assertEquals("株洲市", user["city"].asString)
         assertEquals(user["uid"].asString, SmartApplication.userInfo.uid)
         assertEquals(user["uid"].asString, SmartApplication.user.uid) // as the home screen's settings read it
+        val home = start(FirstActivity::class.java).get() // as the login screen opens it on this result
+        val grid = home.findViewById<GridView>(R.id.gridview_icons)
+        assertEquals("布置作业", grid.adapter.getView(0, null, grid).findViewById<TextView>(R.id.tv_icon_text).text.toString())
         assertEquals("张小明", javaLogin("13800000009", "mypass1").rname)
     }
 

@@ -68,6 +68,8 @@ class ApplyNewSchoolTest : ServerTest() {
         assertEquals("深圳南山新星学校", a["sname"].asString)
         assertEquals("广东省", a["p"].asString)
         assertEquals("深圳市", a["c"].asString)
+        assertEquals("南山区", a["a"].asString)
+        assertEquals("南山区科技路3号", a["address"].asString)
         assertEquals("13912345678", a["sjh"].asString)
     }
 
