@@ -2,7 +2,7 @@ package com.smart.school;
 
 import android.widget.RadioGroup;
 
-/** ClassWebActivity's tabs: news 0, active families 1, family list 2, class activities 3. */
+/** ClassWebActivity's tabs, as their labels say: 活动公告 news 0, 班级风采 the class's albums 1, 家庭列表 families 2, 活跃家庭 activities 3. */
 public class ClassTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 	private final ClassWebActivity owner;
@@ -15,11 +15,11 @@ public class ClassTabCheckListener implements RadioGroup.OnCheckedChangeListener
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		if (checkedId == R.id.activity_news) {
 			owner.showFragment(0);
-		} else if (checkedId == R.id.active) {
+		} else if (checkedId == R.id.class_activity) {
 			owner.showFragment(1);
 		} else if (checkedId == R.id.family) {
 			owner.showFragment(2);
-		} else if (checkedId == R.id.class_activity) {
+		} else if (checkedId == R.id.active) {
 			owner.showFragment(3);
 		}
 	}

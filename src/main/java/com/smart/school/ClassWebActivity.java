@@ -183,7 +183,17 @@ public class ClassWebActivity extends BaseActivity {
 			break;
 
 		case R.id.upload_picture:
-			startActivity(new Intent(this, PhotoInfoActivity.class));
+			// The upload offers the albums 班级风采 lists, as AlbumActivity's upload button does; before that
+			// tab is built, the button opens it.
+			ScanFragment albums = (ScanFragment) getSupportFragmentManager().findFragmentByTag(fragmentTags[1]);
+			if (albums == null) {
+				activityTab.setChecked(true);
+			} else {
+				Intent upload = new Intent(this, UploadPicActivity.class);
+				upload.putStringArrayListExtra("json", albums.getBlogImagePaths());
+				upload.putExtra("type", 1);
+				startActivity(upload);
+			}
 			popupView.setVisibility(View.GONE);
 			showProgress(true);
 			break;

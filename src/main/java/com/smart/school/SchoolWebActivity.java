@@ -168,7 +168,17 @@ public class SchoolWebActivity extends BaseActivity {
 			settingLayout.setVisibility(View.GONE);
 			break;
 		case R.id.main_qrcode:
-			startActivity(new Intent(this, PhotoInfoActivity.class));
+			// The upload offers the albums 校园风采 lists, as AlbumActivity's upload button does; before that
+			// tab is built, the button opens it.
+			ScanFragment albums = (ScanFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAGS[1]);
+			if (albums == null) {
+				radioExam.setChecked(true);
+				break;
+			}
+			Intent upload = new Intent(this, UploadPicActivity.class);
+			upload.putStringArrayListExtra("json", albums.getBlogImagePaths());
+			upload.putExtra("type", 1);
+			startActivity(upload);
 			break;
 		default:
 			super.onClick(v);

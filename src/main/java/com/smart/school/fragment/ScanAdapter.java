@@ -11,7 +11,7 @@ import com.smart.school.api.entity.BlogAlbumEntity;
 import com.smart.school.api.entity.ClassAlbumEntity;
 import com.smart.school.api.entity.SchoolScanEntity;
 
-/** ScanFragment's albums, of the list its scan type fills (1 class, 2 school, 3 and 4 blog): title and description. */
+/** ScanFragment's albums, of the list its scan type fills (1 school, 2 class, 3 and 4 blog): title and description. */
 public class ScanAdapter extends BaseAdapter {
 
 	private final ScanFragment owner;
@@ -22,13 +22,13 @@ public class ScanAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return owner.scanType == 1 ? owner.classAlbums.size() : owner.scanType == 2 ? owner.schoolScans.size() : owner.blogAlbums.size();
+		return owner.scanType == 1 ? owner.schoolScans.size() : owner.scanType == 2 ? owner.classAlbums.size() : owner.blogAlbums.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return owner.scanType == 1 ? owner.classAlbums.get(position)
-				: owner.scanType == 2 ? owner.schoolScans.get(position) : owner.blogAlbums.get(position);
+		return owner.scanType == 1 ? owner.schoolScans.get(position)
+				: owner.scanType == 2 ? owner.classAlbums.get(position) : owner.blogAlbums.get(position);
 	}
 
 	@Override

@@ -50,12 +50,12 @@ public class ScanFragment extends Fragment {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ScanItemClickListener(this));
 
-		// 1 loads class albums, 2 school albums, 3 school scans with tp "2", 4 with tp "1". Any
+		// 1 loads school albums, 2 class albums, 3 school scans with tp "2", 4 with tp "1". Any
 		// other value leaves the list empty.
 		if (scanType == 1) {
-			loadClassAlbums();
-		} else if (scanType == 2) {
 			loadSchoolAlbums();
+		} else if (scanType == 2) {
+			loadClassAlbums();
 		} else if (scanType == 3) {
 			loadSchoolScans("2");
 		} else if (scanType == 4) {
@@ -97,7 +97,8 @@ public class ScanFragment extends Fragment {
 	}
 
 	/**
-	 * Returns one path per blog album in list order. An empty list gives an empty result.
+	 * Returns one path per album in list order, a school or class album given as a blog album (id, title,
+	 * description), as the upload screen reads them. An empty list gives an empty result.
 	 */
 	public ArrayList<String> getBlogImagePaths() {
 		ArrayList<String> paths = new ArrayList<String>();
@@ -106,8 +107,20 @@ public class ScanFragment extends Fragment {
 			String path = JsonParser.BlogAlbumFormatter.format(blogAlbumEntity);
 			paths.add(path);
 		}
+		for (ClassAlbumEntity album : classAlbums)
+			paths.add(blogAlbumPath(album.getId(), album.getClasstitle(), album.getClasscontent()));
+		for (SchoolScanEntity album : schoolScans)
+			paths.add(blogAlbumPath(album.getId(), album.getSchooltitle(), album.getSchoolcontent()));
 
 		return paths;
+	}
+
+	private static String blogAlbumPath(String id, String title, String description) {
+		BlogAlbumEntity album = new BlogAlbumEntity();
+		album.setId(id);
+		album.setBtitle(title);
+		album.setBcontent(description);
+		return JsonParser.BlogAlbumFormatter.format(album);
 	}
 
 }

@@ -119,7 +119,7 @@ public class ValidateMsgActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
-		if (id == R.id.title_right) {
+		if (id == R.id.tv_right) {
 			// Blank or whitespace-only text is rejected in every mode before any request is sent.
 			if (TextUtils.isEmpty(this.messageInput.getText().toString().trim())) {
 				ToastUtil.showToast(SmartApplication.getContext(),

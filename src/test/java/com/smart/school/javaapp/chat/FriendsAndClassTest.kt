@@ -196,12 +196,12 @@ class FriendsAndClassTest : ServerTest() {
         info.findViewById<View>(R.id.title_right).performClick()
         val validate = shadowOf(info).nextStartedActivityForResult
         val v = start(ValidateMsgActivity::class.java, validate.intent).get()
-        // ValidateMsgActivity's layout carries no view for its "发送" (title_right, gaps/java.md §8.2): its click is made here
-        val send = View(v).apply { id = R.id.title_right }
-        v.onClick(send)
+        // its "发送" is the title bar's right text
+        assertEquals("发送", v.text(R.id.tv_right))
+        v.findViewById<View>(R.id.tv_right).performClick()
         toast("验证消息不能为空")
         v.type(R.id.input, "我是王老师")
-        v.onClick(send)
+        v.findViewById<View>(R.id.tv_right).performClick()
         toast("好友申请已发送")
         assertTrue(v.isFinishing)
         val q = server.table("java_friend_requests").map { it.asJsonObject }.first { it["touid"].asString == "23" }
@@ -216,7 +216,7 @@ class FriendsAndClassTest : ServerTest() {
             .putExtra("friendInfo", com.google.gson.Gson().fromJson("{\"uid\":\"21\"}", com.smart.school.api.entity.FriendInfoEntity::class.java))
             .putExtra("friendGroupEntity", GroupEntity().apply { gcode = "101"; gname = "我的好友" })).get()
         again.type(R.id.input, "你好")
-        again.onClick(View(again).apply { id = R.id.title_right })
+        again.findViewById<View>(R.id.tv_right).performClick()
         toast("对方已经是你的好友")
     }
 }

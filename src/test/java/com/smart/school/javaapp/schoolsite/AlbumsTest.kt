@@ -74,22 +74,22 @@ class AlbumsTest : ServerTest() {
     }
 
     @Test
-    fun listsTheClassAndSchoolAlbums() {
+    fun listsTheSchoolAndClassAlbums() {
         javaLogin()
         val school = start(AlbumActivity::class.java, albums(1, "1")).get()
         assertEquals("校园风采", school.text(R.id.tv_title))
-        val classAlbums = school.findViewById<ListView>(R.id.lv_scan)
-        waitFor("albums") { classAlbums.adapter.count == 1 }
-        assertEquals(listOf("秋游"), titles(classAlbums))
-        shadowOf(classAlbums).performItemClick(0)
-        val open = nextScreen(school)
-        assertEquals(2, open.getIntExtra("photo_type", 0))
-        assertEquals("1", open.getStringExtra("id"))
+        val schoolAlbums = school.findViewById<ListView>(R.id.lv_scan)
+        waitFor("albums") { schoolAlbums.adapter.count == 1 }
+        assertEquals(listOf("运动会"), titles(schoolAlbums))
 
         val cls = start(AlbumActivity::class.java, albums(2, "1")).get()
         assertEquals("班级风采", cls.text(R.id.tv_title))
-        val schoolAlbums = cls.findViewById<ListView>(R.id.lv_scan)
-        waitFor("albums") { schoolAlbums.adapter.count == 1 }
-        assertEquals(listOf("运动会"), titles(schoolAlbums))
+        val classAlbums = cls.findViewById<ListView>(R.id.lv_scan)
+        waitFor("albums") { classAlbums.adapter.count == 1 }
+        assertEquals(listOf("秋游"), titles(classAlbums))
+        shadowOf(classAlbums).performItemClick(0)
+        val open = nextScreen(cls)
+        assertEquals(2, open.getIntExtra("photo_type", 0))
+        assertEquals("1", open.getStringExtra("id"))
     }
 }

@@ -69,9 +69,9 @@ class JoinSchoolClassTest : ServerTest() {
         assertEquals("提交申请", msg.text(R.id.tv_right))
         msg.type(R.id.input, "我是李同学的家长")
         click(msg, R.id.tv_right)
-        // the screen waits for a click on R.id.title_right, which no view carries (gaps/java.md §8.2): nothing is sent
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        assertEquals(0, rows("java_joins").size)
+        toast("申请已提交，请等待审核")
+        val asked = rows("java_joins").single()
+        assertEquals(listOf("2", "class", "C0101", "我是李同学的家长"), listOf("uid", "kind", "code", "remark").map { asked[it].asString })
     }
 
     @Test
@@ -88,6 +88,13 @@ class JoinSchoolClassTest : ServerTest() {
         assertEquals(ValidateMsgActivity::class.java.name, other.component!!.className)
         assertEquals(2, other.getIntExtra("state", 0))
         assertEquals("SZMS02", other.getStringExtra("schoolCode"))
+        val msg = start(ValidateMsgActivity::class.java, other).get()
+        click(msg, R.id.tv_right)
+        toast("验证消息不能为空")
+        msg.type(R.id.input, "我是王老师")
+        click(msg, R.id.tv_right)
+        toast("申请已提交，请等待审核")
+        assertEquals(listOf("school", "SZMS02"), rows("java_joins").single().let { listOf(it["kind"].asString, it["code"].asString) })
         // the teacher's own school: its classes, and a new class
         shadowOf(schools).performItemClick(0)
         val classes = start(JoinSchoolClassActivity::class.java, nextScreen(search)).get()

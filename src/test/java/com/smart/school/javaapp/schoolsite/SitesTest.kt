@@ -8,14 +8,17 @@ import android.widget.GridView
 import android.widget.ListView
 import android.widget.RadioButton
 import com.smart.school.AnnInfoActivity
+import com.smart.school.ChooseAlbumActivity
 import com.smart.school.ClassWebActivity
 import com.smart.school.FamilyWebActivity
 import com.smart.school.R
 import com.smart.school.SchoolSearchActivity
 import com.smart.school.SchoolWebActivity
+import com.smart.school.UploadPicActivity
 import com.smart.school.ServerTest
 import com.smart.school.application.SmartApplication
 import com.smart.school.javaapp.javaLogin
+import com.smart.school.javaapp.shown
 import com.smart.school.javaapp.text
 import com.smart.school.javaapp.toast
 import org.junit.Assert.assertEquals
@@ -109,7 +112,7 @@ class SitesTest : ServerTest() {
         assertEquals(listOf("家长会通知"), titles(site.list(R.id.class_list_view)))
         assertEquals(listOf("三年级一班获得流动红旗"), titles(site.list(R.id.school_list_view)))
 
-        site.findViewById<RadioButton>(R.id.class_activity).isChecked = true
+        site.findViewById<RadioButton>(R.id.active).isChecked = true
         waitFor("class activities") { activityList(site)?.adapter?.count == 1 }
         assertEquals("三年级一班博物馆研学", activityList(site)!!.adapter.getItem(0))
 
@@ -121,6 +124,46 @@ class SitesTest : ServerTest() {
         val family = nextScreen(site)
         assertEquals(FamilyWebActivity::class.java.name, family.component!!.className)
         assertEquals("2", family.getStringExtra("uid"))
+    }
+
+    private fun offered(upload: Intent) = upload.getStringArrayListExtra("json")!!
+        .map { com.smart.school.util.JsonParser.BlogAlbumFormatter.fromJson(it, com.smart.school.api.entity.BlogAlbumEntity::class.java).btitle }
+
+    @Test
+    fun eachSiteListsAndUploadsToItsOwnAlbums() {
+        SmartApplication.user = javaLogin()
+        val school = start(SchoolWebActivity::class.java).get()
+        // before 校园风采 is built, 上传照片 opens it
+        click(school, R.id.main_qrcode)
+        assertTrue(school.findViewById<RadioButton>(R.id.radio_exam).isChecked)
+        waitFor("school albums") { school.list(R.id.lv_scan)?.adapter?.count == 1 }
+        assertEquals(listOf("运动会"), titles(school.list(R.id.lv_scan)))
+        click(school, R.id.main_qrcode)
+        assertEquals(listOf("运动会"), offered(nextScreen(school)))
+
+        val cls = start(ClassWebActivity::class.java, Intent(app, ClassWebActivity::class.java).putExtra("classcode", "C0301")).get()
+        cls.findViewById<RadioButton>(R.id.class_activity).isChecked = true
+        waitFor("class albums") { cls.list(R.id.lv_scan)?.adapter?.count == 1 }
+        assertEquals(listOf("秋游"), titles(cls.list(R.id.lv_scan)))
+        assertTrue(cls.shown(R.id.upload_picture))
+        click(cls, R.id.upload_picture)
+        val open = nextScreen(cls)
+        assertEquals(listOf("秋游"), offered(open))
+        // the photo goes into the album picked
+        val upload = start(UploadPicActivity::class.java, open).get()
+        upload.findViewById<EditText>(R.id.photo_describe).setText("秋游合影")
+        click(upload, R.id.chose_capture)
+        val choose = shadowOf(upload).nextStartedActivityForResult
+        val albums = start(ChooseAlbumActivity::class.java, choose.intent).get()
+        shadowOf(albums.list(R.id.album_list)).performItemClick(0)
+        shadowOf(upload).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(albums).resultIntent)
+        upload.findViewById<android.widget.LinearLayout>(R.id.photo_circle).getChildAt(0).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        val file = java.io.File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2)) }
+        shadowOf(upload).receiveResult(shadowOf(upload).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        click(upload, R.id.tv_right)
+        toast("上传成功")
+        assertEquals(listOf("1", "秋游合影"), rows("java_photos").last().let { listOf(it["albumid"].asString, it["sm"].asString) })
     }
 
     @Test
