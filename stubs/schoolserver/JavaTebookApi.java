@@ -118,7 +118,7 @@ final class JavaTebookApi extends Api {
         if (n == null) throw new Fail("通知不存在");
         if (!uid.isEmpty() && one("java_notice_reads", "nid", id, "uid", uid) == null)
             t("java_notice_reads").add(obj("nid", id, "uid", uid, "time", now()));
-        return obj("ID", id, "noticetitle", s(n, "noticetitle"), "noticetxt", s(n, "noticetxt"), "addtime", s(n, "addtime"));
+        return JavaWebSite.webPage(s(n, "noticetitle"), s(n, "addtime"), s(n, "noticetxt"));
     }
 
     // ---- timetable (java_timetable: a class's week, weekday 1-7 x lesson 1-10; java_lesson_remarks by lesson and date)

@@ -34,7 +34,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /** HTTP, form and multipart parsing, the data, and the routing of requests to the Api classes. */
 public final class SchoolServer {
-    /** One kind of request; answers with the reply JSON. */
+    /** One kind of request; answers with the reply JSON, or with a JSON string: a web page, sent as HTML. */
     interface Page { JsonElement answer(Req r) throws Exception; }
 
     /** A refusal the app checks for: sent as {"result": false, "message": ...}. */
@@ -62,6 +62,7 @@ public final class SchoolServer {
         new JavaChatApi(this);
         new JavaSchoolApi(this);
         new JavaBlogApi(this);
+        new JavaWebSite(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -117,7 +118,8 @@ public final class SchoolServer {
                 } catch (Fail f) {
                     reply = Api.obj("result", false, "message", f.getMessage());
                 }
-                send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(UTF_8));
+                send(ex, 200, reply.isJsonPrimitive() ? "text/html; charset=utf-8" : "application/json; charset=utf-8",
+                        (reply.isJsonPrimitive() ? reply.getAsString() : reply.toString()).getBytes(UTF_8));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,12 +129,15 @@ public final class SchoolServer {
         }
     }
 
-    /** Stored uploads, the school's home page, and a generated placeholder for the files the seed data names. */
+    /** Stored uploads, the school's home page, and a generated placeholder for the files the seed data names
+     *  (outside a school's folder: the images the Java app's data names). */
     private void serveFile(HttpExchange ex, Req r) throws IOException {
         byte[] stored = files.get(r.path);
         String name = r.path.substring(r.path.lastIndexOf('/') + 1);
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
         if (stored != null) send(ex, 200, Api.mime(ext), stored);
+        else if (r.school == null && List.of("png", "jpg", "jpeg", "gif").contains(ext) && db.toString().contains('"' + r.path + '"'))
+            send(ex, 200, "image/png", png(r.path.hashCode()));
         else if (r.school == null) send(ex, 404, "text/plain", "Not found".getBytes(UTF_8));
         else if (name.isEmpty() || name.equals(r.folder) || name.equals("index.html"))
             send(ex, 200, "text/html; charset=utf-8", StaffApi.aboutPage(this, r.school, "1").getBytes(UTF_8));

@@ -37,7 +37,7 @@ public class AboutActivity extends BaseActivity {
 			webView.setWebViewClient(new AboutWebClient(this));
 		}
 
-		webView.loadUrl("http://www.campus.example/about.html");
+		webView.loadUrl(com.smart.school.utils.ConstantURL.INSTANCE.getSERVER_URL() + "/about.html");
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
 		webView.reload();

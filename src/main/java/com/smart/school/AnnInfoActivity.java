@@ -25,7 +25,7 @@ public class AnnInfoActivity extends BaseActivity {
 			webView.setWebViewClient(new AnnInfoWebClient(this));
 		}
 		
-		webView.loadUrl("http://www.campus.example/school/mbweb.html?id=" + newsId);
+		webView.loadUrl(com.smart.school.utils.ConstantURL.INSTANCE.getSERVER_URL() + "/school/mbweb.html?id=" + newsId);
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
 		webView.reload();

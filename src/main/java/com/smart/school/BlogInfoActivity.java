@@ -99,7 +99,7 @@ public class BlogInfoActivity extends BaseActivity {
 		}
 		// The page address is built from blogId. For example, id "42" gives
 		// ...blogmbweb.html?id=42.
-		webView.loadUrl("http://www.school-blog.example/blog/blogmbweb.html?id=" + blogId);
+		webView.loadUrl(com.smart.school.utils.ConstantURL.INSTANCE.getSERVER_URL() + "/blog/blogmbweb.html?id=" + blogId);
 		// The loading dialog is created after the load starts and is kept in a field so it can be
 		// reached later.
 		loadingDialog = new LoadingDialog(BlogInfoActivity.this);

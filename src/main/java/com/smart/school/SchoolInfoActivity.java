@@ -29,7 +29,7 @@ public class SchoolInfoActivity extends BaseActivity {
 		introView.setText(school.getSchooljs().replaceAll("<p>", "").replaceAll("</p>", ""));
 		// The logo path is appended to the host and scaled to 294×168 dp, then center-cropped. If
 		// loading fails, the schoolphoto drawable is shown.
-		Picasso.get().load("http://api.school.example"+school.getSchoollogo()).resize(ToastUtil.dp2px(294f),ToastUtil.dp2px(168f)).centerCrop().error(R.drawable.schoolphoto).into(logoView);
+		Picasso.get().load(com.smart.school.utils.ConstantURL.INSTANCE.getSERVER_URL()+school.getSchoollogo()).resize(ToastUtil.dp2px(294f),ToastUtil.dp2px(168f)).centerCrop().error(R.drawable.schoolphoto).into(logoView);
 		
 	}
 

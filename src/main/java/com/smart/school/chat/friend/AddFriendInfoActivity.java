@@ -58,15 +58,15 @@ public class AddFriendInfoActivity extends BaseActivity {
 		this.groupLayout.setOnClickListener(this);
 
 		String imageUrl = this.friendInfo.getUimg();
-		// A remote avatar is fetched only for a non-empty path, which is appended to the fixed
-		// host.
+		// A remote avatar is fetched only for a non-empty path, which is appended to the server's
+		// address.
 		if (imageUrl != null && !imageUrl.equals("")) {
 			BitmapUtils bitmapUtils = ToastUtil.getBitmapUtils();
 			int size = getResources().getDimensionPixelSize(
 					R.dimen.add_friend_info_avatar_size);
 			bitmapUtils.configDefaultBitmapMaxSize(size, size);
 			bitmapUtils.display(avatarView,
-					"http://api.campus.example" + imageUrl);
+					com.smart.school.utils.ConstantURL.INSTANCE.getSERVER_URL() + imageUrl);
 		}
 
 		setTextOrEmpty(this.nameView, this.friendInfo.getRname());

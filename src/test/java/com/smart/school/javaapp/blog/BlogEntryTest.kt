@@ -73,7 +73,7 @@ class BlogEntryTest : ServerTest() {
     fun topicWithCommentsAndAReprintFromTheClassSite() {
         blogLogin()
         val topic = start(BlogInfoActivity::class.java,
-            Intent(app, BlogInfoActivity::class.java).putExtra("type", 8).putExtra("id", "1")).get()
+            Intent(app, BlogInfoActivity::class.java).putExtra("type", 8).putExtra("id", "101")).get()
         val comments = topic.list(R.id.list)
         waitFor("topic") { comments.adapter.count == 1 }
         click(topic, R.id.show_comment)
@@ -81,7 +81,7 @@ class BlogEntryTest : ServerTest() {
         click(topic, R.id.send)
         toast("评论成功")
         assertEquals(2, comments.adapter.count)
-        assertEquals("1", rows("java_topic_comments").last()["tid"].asString)
+        assertEquals("101", rows("java_topic_comments").last()["tid"].asString)
 
         val post = start(BlogInfoActivity::class.java,
             Intent(app, BlogInfoActivity::class.java).putExtra("type", 1).putExtra("id", "3")).get()

@@ -41,7 +41,7 @@ class SchoolNoticesNewsTest : ServerTest() {
         assertEquals(AnnInfoActivity::class.java.name, detail.component!!.className)
         assertEquals("2", detail.getStringExtra("newsId"))
         val page = start(AnnInfoActivity::class.java, detail).get()
-        assertEquals("http://www.campus.example/school/mbweb.html?id=2",
+        assertEquals(server.url() + "/school/mbweb.html?id=2",
             shadowOf(page.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
 
         val cls = start(AnnounceMentActivity::class.java, intent(AnnounceMentActivity::class.java, 2, "C0301")).get()

@@ -57,7 +57,7 @@ class NoticesTest : ServerTest() {
         val url = shadowOf(web).lastLoadedUrl
         assertEquals(server.url() + "/app/notice/noticdetail/id/2/uid/2", url)
         // the WebView fetches the page (Robolectric's loads nothing) and tells its client it finished
-        assertTrue(URL(url).readText().contains("家长会"))
+        assertTrue(URL(url).readText().contains("<h3>家长会</h3><p>2026-10-12 16:30:00</p><p>本周五下午三点在三年级一班教室召开家长会。</p>"))
         shadowOf(web).webViewClient.onPageFinished(web, url)
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
         assertEquals(1, server.table("java_notice_reads").count { it.asJsonObject["nid"].asString == "2" && it.asJsonObject["uid"].asString == "2" })
