@@ -49,7 +49,7 @@ public class ClassWebActivity extends BaseActivity {
 
 		// Back first closes the popup if it is visible, and only leaves the screen when it is not.
 		if (popupView.getVisibility() == View.VISIBLE) {
-			showProgress(true);
+			showProgress(false);
 			popupView.setVisibility(View.GONE);
 		} else {
 			super.onBackPressed();
@@ -178,7 +178,7 @@ public class ClassWebActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.popup_view:
-			showProgress(true);
+			showProgress(false);
 			popupView.setVisibility(View.GONE);
 			break;
 
@@ -195,7 +195,7 @@ public class ClassWebActivity extends BaseActivity {
 				startActivity(upload);
 			}
 			popupView.setVisibility(View.GONE);
-			showProgress(true);
+			showProgress(false);
 			break;
 
 		default:

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.smart.school.api.entity.FamilyInfo;
 import com.smart.school.api.entity.FamilyInfoEntity;
 import com.smart.school.api.entity.FamilyMemberEntity;
+import com.smart.school.util.BitmapHelper;
 import com.smart.school.util.ToastUtil;
 
 /** FamilyWebActivity's family: its name, motto, pictures, address, school and members fill the page; then its notices load. */
@@ -30,10 +31,10 @@ public class FamilyInfoCallback extends BaseHandler<FamilyInfoEntity> {
 		owner.addressView.setText(family.getAddress());
 		owner.schoolView.setText(family.getSchoolname());
 		if (!TextUtils.isEmpty(family.getFpic())) {
-			ToastUtil.getBitmapUtils().display(owner.avatarView, family.getFpic());
+			BitmapHelper.display(ToastUtil.getBitmapUtils(), owner.avatarView, family.getFpic());
 		}
 		if (!TextUtils.isEmpty(family.getBgpic())) {
-			ToastUtil.getBitmapUtils().display(owner.backgroundView, family.getBgpic());
+			BitmapHelper.display(ToastUtil.getBitmapUtils(), owner.backgroundView, family.getBgpic());
 		}
 		owner.memberNames.clear();
 		for (FamilyMemberEntity member : data.getMembers()) {

@@ -3,6 +3,7 @@ package com.smart.school;
 import com.smart.school.api.FamilyInfoApi;
 import com.smart.school.api.FileUploadApi;
 import com.smart.school.util.ImagePickerListener;
+import com.smart.school.util.BitmapHelper;
 import com.smart.school.util.ToastUtil;
 
 /** FamilyWebActivity's picked image: uploaded, saved as the family's background, then shown. */
@@ -23,7 +24,7 @@ public class FamilyResultListener implements ImagePickerListener {
 						new BaseHandler<Object>(owner, false) {
 							@Override
 							public void onSuccess(int statusCode, Object data, byte[] rawData) {
-								ToastUtil.getBitmapUtils().display(owner.backgroundView, url);
+								BitmapHelper.display(ToastUtil.getBitmapUtils(), owner.backgroundView, url);
 							}
 
 							@Override

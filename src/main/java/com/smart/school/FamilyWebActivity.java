@@ -123,7 +123,7 @@ public class FamilyWebActivity extends BaseActivity {
 	            closeView.setVisibility(View.GONE);
 	            // The close view stays hidden for the rest of this activity's life; nothing here
 	            // shows it again.
-	            showProgress(true);
+	            showProgress(false);
 	            break;
 	 	//晒照片的相册
 	        case R.id.family_album:

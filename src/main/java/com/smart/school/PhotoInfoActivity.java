@@ -118,14 +118,13 @@ public class PhotoInfoActivity extends BaseActivity {
 
 			BitmapHelper.display(ToastUtil.getContext(), closeButton,
 					albumInfo.getBpicfile());
-			// Showing the image calls showProgress(false) and closing it calls showProgress(true).
-			// PhotoListActivity uses the same pairing.
+			// Showing and closing the image both hide the loading layer, as in PhotoListActivity.
 			showProgress(false);
 			break;
 		case R.id.imageView_close:
 			closeButton.setVisibility(View.GONE);
 
-			showProgress(true);
+			showProgress(false);
 			break;
 		default:
 			// Any other view id falls through to BaseActivity.

@@ -77,7 +77,7 @@ public class PhotoListActivity extends BaseActivity {
 		// showing.
 		if (popupView.getVisibility() == View.VISIBLE) {
 			popupView.setVisibility(View.GONE);
-			showProgress(true);
+			showProgress(false);
 		} else {
 			super.onBackPressed();
 		}
@@ -87,7 +87,7 @@ public class PhotoListActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.photo_preview_layout:
 			popupView.setVisibility(View.GONE);
-			showProgress(true);
+			showProgress(false);
 			break;
 		case R.id.button_see_photo_info:
 			Intent intent = new Intent(this, PhotoInfoActivity.class);

@@ -164,7 +164,7 @@ public class SchoolWebActivity extends BaseActivity {
 		switch (v.getId()) 
 		{
 		case R.id.shezhi_layout:
-			showProgress(true);
+			showProgress(false);
 			settingLayout.setVisibility(View.GONE);
 			break;
 		case R.id.main_qrcode:

@@ -6,6 +6,7 @@ import com.smart.school.BaseActivity;
 import com.smart.school.BaseHandler;
 import com.smart.school.Prompts;
 import com.smart.school.api.entity.ClassEntity;
+import com.smart.school.util.BitmapHelper;
 import com.smart.school.util.ToastUtil;
 
 /** NewsFragment's class page: the class's name and logo head it, its latest notices and news fill the lists. */
@@ -24,7 +25,7 @@ public class ClassNewsLoadCallback extends BaseHandler<ClassEntity> {
 		if (data != null && data.getBean() != null) {
 			owner.titleText.setText(data.getBean().getClassname());
 			if (!TextUtils.isEmpty(data.getBean().getClasslogo())) {
-				ToastUtil.getBitmapUtils().display(owner.icon, data.getBean().getClasslogo());
+				BitmapHelper.display(ToastUtil.getBitmapUtils(), owner.icon, data.getBean().getClasslogo());
 			}
 		}
 		owner.classNoticeAdapter.notifyDataSetChanged();

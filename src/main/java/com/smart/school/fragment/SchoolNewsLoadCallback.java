@@ -6,6 +6,7 @@ import com.smart.school.BaseActivity;
 import com.smart.school.BaseHandler;
 import com.smart.school.Prompts;
 import com.smart.school.api.entity.SchoolEntity;
+import com.smart.school.util.BitmapHelper;
 import com.smart.school.util.ToastUtil;
 
 /** NewsFragment's school page: the school's name and logo head it, its latest notices and news fill the lists. */
@@ -24,7 +25,7 @@ public class SchoolNewsLoadCallback extends BaseHandler<SchoolEntity> {
 		if (data != null && data.getBean() != null) {
 			owner.titleText.setText(data.getBean().getSchoolname());
 			if (!TextUtils.isEmpty(data.getBean().getSchoollogo())) {
-				ToastUtil.getBitmapUtils().display(owner.icon, data.getBean().getSchoollogo());
+				BitmapHelper.display(ToastUtil.getBitmapUtils(), owner.icon, data.getBean().getSchoollogo());
 			}
 		}
 		owner.schoolNoticeAdapter.notifyDataSetChanged();

@@ -33,3 +33,15 @@ fun ServerTest.toast(text: String) = waitFor("toast '$text' (last: ${ShadowToast
 fun android.app.Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 fun android.app.Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 fun android.app.Activity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
+/** A finger's tap on view: a down and an up at its middle, sent to the screen's window as a touch is. */
+fun android.app.Activity.finger(view: View) {
+    val main = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).apply { idle() }
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val t = android.os.SystemClock.uptimeMillis()
+    window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    main.idleFor(java.time.Duration.ofMillis(500))
+}

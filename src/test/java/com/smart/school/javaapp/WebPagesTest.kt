@@ -13,6 +13,7 @@ import com.smart.school.AnnInfoActivity
 import com.smart.school.BlogActivity
 import com.smart.school.BlogInfoActivity
 import com.smart.school.DaliyActivity
+import com.smart.school.ClassWebActivity
 import com.smart.school.R
 import com.smart.school.SchoolInfoActivity
 import com.smart.school.SchoolNewsActivity
@@ -90,13 +91,17 @@ class WebPagesTest : ServerTest() {
     }
 
     @Test
-    fun schoolLogoLoads() {
+    fun schoolAndClassLogosLoad() {
         SmartApplication.user = javaLogin()
         val site = start(SchoolWebActivity::class.java).get()
         waitFor("school page") { site.text(R.id.news_detail_class_title) == "智乐园实验小学" }
+        val logo = served("/app/logo/GVPS01.png")
+        waitFor("site's logo") { site.findViewById<ImageView>(R.id.news_detail_class_icon).bitmap()?.sameAs(logo) == true }
+        val cls = start(ClassWebActivity::class.java, Intent(app, ClassWebActivity::class.java).putExtra("classcode", "C0301")).get()
+        val classLogo = served("/app/logo/C0301.png")
+        waitFor("class logo") { cls.findViewById<ImageView>(R.id.news_detail_class_icon).bitmap()?.sameAs(classLogo) == true }
         click(site, R.id.news_detail_class_icon_layout)
         val info = start(SchoolInfoActivity::class.java, nextScreen(site)).get()
-        served("/app/logo/GVPS01.png")
         photoShown { info.findViewById(R.id.imageView_news) }
     }
 

@@ -117,7 +117,7 @@ public class AddFriendInfoActivity extends BaseActivity {
 			// The current choice is passed along so the picker can preselect it.
 			intent.putExtra("friendGroupEntity", this.group);
 			startActivityForResult(intent, 100);
-		} else if (id == R.id.title_right) {
+		} else if (id == R.id.tv_right) {
 			// A group is required, because the next screen reads its code.
 			if (this.group == null) {
 				this.showToast("请选择好友分组");

@@ -183,7 +183,7 @@ class FriendsAndClassTest : ServerTest() {
         val info = start(AddFriendInfoActivity::class.java, nextScreen(search)).get()
         assertEquals("张小明", info.text(R.id.name))
         assertEquals("男\t9岁\t深圳市", info.text(R.id.sex_age))
-        info.findViewById<View>(R.id.title_right).performClick()
+        info.findViewById<View>(R.id.tv_right).performClick()
         toast("请选择好友分组")
         info.findViewById<View>(R.id.group_layout).performClick()
         val pick = shadowOf(info).nextStartedActivityForResult
@@ -193,7 +193,7 @@ class FriendsAndClassTest : ServerTest() {
         groups.performItemClick(null, 1, 1)
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
         assertEquals("同事", info.text(R.id.group))
-        info.findViewById<View>(R.id.title_right).performClick()
+        info.findViewById<View>(R.id.tv_right).performClick()
         val validate = shadowOf(info).nextStartedActivityForResult
         val v = start(ValidateMsgActivity::class.java, validate.intent).get()
         // its "发送" is the title bar's right text

@@ -10,11 +10,13 @@ import com.smart.school.PhotoInfoActivity
 import com.smart.school.PhotoListActivity
 import com.smart.school.R
 import com.smart.school.ServerTest
+import com.smart.school.javaapp.finger
 import com.smart.school.javaapp.javaLogin
 import com.smart.school.javaapp.shown
 import com.smart.school.javaapp.text
 import com.smart.school.javaapp.toast
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +41,12 @@ class PhotosTest : ServerTest() {
         val list = start(PhotoListActivity::class.java, album(2, "1")).get()
         val grid = list.findViewById<GridView>(R.id.gridView)
         waitFor("photos") { grid.adapter.count == 2 }
-        shadowOf(grid).performItemClick(0)
+        shadowOf(grid).performItemClick(1)
+        assertTrue(list.shown(R.id.photo_preview_layout))
+        // closing the preview leaves no loading layer: a finger on the other photo opens it
+        list.finger(list.findViewById(R.id.photo_preview_layout))
+        assertFalse(list.shown(R.id.progress_layout))
+        list.finger(grid.getChildAt(0))
         assertTrue(list.shown(R.id.photo_preview_layout))
         click(list, R.id.button_see_photo_info)
         val open = nextScreen(list)

@@ -2,6 +2,8 @@ package com.smart.school.javaapp.schoolsite
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.widget.EditText
 import android.widget.GridView
@@ -17,11 +19,13 @@ import com.smart.school.SchoolWebActivity
 import com.smart.school.UploadPicActivity
 import com.smart.school.ServerTest
 import com.smart.school.application.SmartApplication
+import com.smart.school.javaapp.finger
 import com.smart.school.javaapp.javaLogin
 import com.smart.school.javaapp.shown
 import com.smart.school.javaapp.text
 import com.smart.school.javaapp.toast
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -149,6 +153,10 @@ class SitesTest : ServerTest() {
         click(cls, R.id.upload_picture)
         val open = nextScreen(cls)
         assertEquals(listOf("秋游"), offered(open))
+        // the page answers a finger after it
+        assertFalse(cls.shown(R.id.progress_layout))
+        cls.finger(cls.findViewById(R.id.family))
+        assertTrue(cls.findViewById<RadioButton>(R.id.family).isChecked)
         // the photo goes into the album picked
         val upload = start(UploadPicActivity::class.java, open).get()
         upload.findViewById<EditText>(R.id.photo_describe).setText("秋游合影")
@@ -165,6 +173,8 @@ class SitesTest : ServerTest() {
         toast("上传成功")
         assertEquals(listOf("1", "秋游合影"), rows("java_photos").last().let { listOf(it["albumid"].asString, it["sm"].asString) })
     }
+
+    private fun Activity.background() = (findViewById<android.widget.ImageView>(R.id.family_background).drawable as? BitmapDrawable)?.bitmap
 
     @Test
     fun familySiteShowsMembersAndSavesMottoAndBackground() {
@@ -187,9 +197,14 @@ class SitesTest : ServerTest() {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         val pick = nextScreen(site)
         assertEquals(Intent.ACTION_PICK, pick.action)
-        val photo = java.io.File.createTempFile("background", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2)) }
+        val photo = java.io.File.createTempFile("background", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
         shadowOf(site).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         waitFor("background saved") { rows("java_families").single { it["ID"].asString == "1" }["bgpic"].asString.isNotEmpty() }
+        waitFor("background shown") { site.background() != null }
+        val again = start(FamilyWebActivity::class.java).get()
+        waitFor("background shown again") { again.background() != null }
 
         // another family's site: no menu; an unknown user has none
         val other = start(FamilyWebActivity::class.java, Intent(app, FamilyWebActivity::class.java).putExtra("uid", "1")).get()
