@@ -8,7 +8,9 @@ import com.smart.school.TALL_SCREEN
 import com.smart.school.parent.activityP.ImportantLinksP
 import com.smart.school.parent.activityP.QuickActionDetailsP
 import com.smart.school.parent.activityP.WebViewParent
+import com.smart.school.parent.fragmentsP.ExamTimeTableP
 import com.smart.school.parent.fragmentsP.ViewHWP
+import com.smart.school.javaapp.schoolsite.field
 import com.smart.school.parentScreen
 import com.smart.school.shown
 import com.smart.school.teacher.activityT.QuickActionDetails
@@ -39,6 +41,8 @@ class ParentSchoolPagesTest : ParentScreenTest() {
     @Test
     fun examTimetableShowsThePapersOfThePickedExam() {
         val screen = parentScreen(QuickActionDetailsP::class.java, Constants.TYPE_EXAM_TIMETABLE)
+        // the picker lists the exams once they have loaded
+        waitFor("exams") { (all(screen.supportFragmentManager).filterIsInstance<ExamTimeTableP>().firstOrNull()?.field("subjectList") as List<*>?)?.isNotEmpty() == true }
         click(screen, R.id.exam_tt)
         tapRow({ org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView }, "Unit Test 3")
         click(screen, R.id.btn_submit)
