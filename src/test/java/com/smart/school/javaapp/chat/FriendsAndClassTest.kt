@@ -38,6 +38,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+/** The chat hub and its friends tab's list, once its two groups are shown. */
+fun ServerTest.hubFriends(): Pair<ChatActivity, ExpandableListView> {
+    val hub = start(ChatActivity::class.java).get()
+    val tab = hub.findViewById<TabHost>(R.id.fragment_tab_host).adapter.getItem(1) as FriendFragment
+    val friends = tab.view!!.findViewById<ExpandableListView>(R.id.exListView_dialog_choice_memberpage)
+    waitFor("friend groups") { friends.expandableListAdapter.groupCount == 2 }
+    return hub to friends
+}
+
 /** Rows 24 and 25 of gaps/java.md §2: a friend group picked or made, a user's details; a class's members, a stranger written to. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsAndClassTest : ServerTest() {
@@ -121,10 +130,7 @@ class FriendsAndClassTest : ServerTest() {
     @Test
     fun friendSettingsMoveBlockAndDelete() {
         javaLogin()
-        val hub = start(ChatActivity::class.java).get()
-        val tab = hub.findViewById<TabHost>(R.id.fragment_tab_host).adapter.getItem(1) as FriendFragment
-        val friends = tab.view!!.findViewById<ExpandableListView>(R.id.exListView_dialog_choice_memberpage)
-        waitFor("friend groups") { friends.expandableListAdapter.groupCount == 2 }
+        val (hub, friends) = hubFriends()
         friends.expandGroup(1)
         // the search bar is the list's first row: 0 header, 1 我的好友, 2 同事, 3 赵老师
         friends.performItemClick(null, 3, 0)

@@ -5,16 +5,13 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ExpandableListView
 import android.widget.ListView
 import android.widget.TextView
 import com.smart.school.R
 import com.smart.school.ServerTest
 import com.smart.school.api.entity.ClassChooseEntity
-import com.smart.school.chat.ChatActivity
 import com.smart.school.chat.ChatHistoryActivity
 import com.smart.school.chat.ConversationActivity
-import com.smart.school.chat.FriendFragment
 import com.smart.school.chat.GroupCache
 import com.smart.school.chat.GroupModifyActivity
 import com.smart.school.chat.StangerSettingActivity
@@ -24,7 +21,6 @@ import com.smart.school.chat.grade.GradeMemberActivity
 import com.smart.school.chat.grade.StrangerInfoActivity
 import com.smart.school.javaapp.javaLogin
 import com.smart.school.javaapp.text
-import com.smart.school.tabhost.TabHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,10 +50,7 @@ class GroupModifyAndStrangerTest : ServerTest() {
     @Test
     fun friendGroupsAreRenamedAddedAndDeleted() {
         javaLogin()
-        val hub = start(ChatActivity::class.java).get()
-        val tab = hub.findViewById<TabHost>(R.id.fragment_tab_host).adapter.getItem(1) as FriendFragment
-        val friends = tab.view!!.findViewById<ExpandableListView>(R.id.exListView_dialog_choice_memberpage)
-        waitFor("friend groups") { friends.expandableListAdapter.groupCount == 2 }
+        val (hub, friends) = hubFriends()
         // a long press on a group offers 分组管理 (row 0 is the search bar)
         friends.onItemLongClickListener.onItemLongClick(friends, null, 1, 0)
         shownDialog().findViewById<View>(android.R.id.content).let { (it as ViewGroup).getChildAt(0) }.performClick()

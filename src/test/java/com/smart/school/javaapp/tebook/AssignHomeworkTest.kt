@@ -116,14 +116,19 @@ class AssignHomeworkTest : ServerTest() {
         assertTrue(java.net.URL(aac).readBytes().contentEquals(voice.readBytes()))
     }
 
-    @Test
-    fun aNewHomeworkNeedsItsScope() {
+    /** The teacher's homework tabs: the new-work tab's button tapped; the screen it opens for a result. */
+    private fun newHomework(): Intent {
         teacher()
         val tabs = start(AssgnNewsWorkActivity::class.java).get()
         tabs.findViewById<androidx.fragment.app.FragmentTabHost>(R.id.tabhost).currentTab = 1
         shadowOf(Looper.getMainLooper()).idle()
         click(tabs, R.id.bt_new_work)
-        val open = shadowOf(tabs).nextStartedActivityForResult.intent
+        return shadowOf(tabs).nextStartedActivityForResult.intent
+    }
+
+    @Test
+    fun aNewHomeworkNeedsItsScope() {
+        val open = newHomework()
         assertEquals(2, open.getIntExtra("inType", 0))
         val make = start(MakeHomeWorkActivity::class.java, open).get()
         click(make, R.id.btn_uploadhomework)
@@ -139,12 +144,7 @@ class AssignHomeworkTest : ServerTest() {
 
     @Test
     fun aNewHomeworkIsWrittenGivenItsScopeAndPublished() {
-        teacher()
-        val tabs = start(AssgnNewsWorkActivity::class.java).get()
-        tabs.findViewById<androidx.fragment.app.FragmentTabHost>(R.id.tabhost).currentTab = 1
-        shadowOf(Looper.getMainLooper()).idle()
-        click(tabs, R.id.bt_new_work)
-        val make = start(MakeHomeWorkActivity::class.java, shadowOf(tabs).nextStartedActivityForResult.intent).get()
+        val make = start(MakeHomeWorkActivity::class.java, newHomework()).get()
         // the blank homework the screen asks for sets its date and scope: the teacher writes once it is there
         waitFor("blank homework") { make.findViewById<TextView>(R.id.tv_hwtime_text).text.isNotEmpty() }
         make.findViewById<EditText>(R.id.et_homeworkbrief).setText("预习第八课")
