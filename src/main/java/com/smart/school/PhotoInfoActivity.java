@@ -111,13 +111,13 @@ public class PhotoInfoActivity extends BaseActivity {
 			imm.showSoftInput(commentInput, 0);
 
 			break;
-		// albumInfo is not set in onCreate, so it must already hold data before the cover is
-		// tapped. The enlarged image goes into closeButton, and tapping it hides it again.
+		// The enlarged image (of the blog album photo or of the photo, whichever was loaded) goes
+		// into closeButton, and tapping it hides it again.
 		case R.id.imageView_album_cover:
 			closeButton.setVisibility(View.VISIBLE);
 
 			BitmapHelper.display(ToastUtil.getContext(), closeButton,
-					albumInfo.getBpicfile());
+					albumInfo != null ? albumInfo.getBpicfile() : photoInfo.getBean().getPicfile());
 			// Showing and closing the image both hide the loading layer, as in PhotoListActivity.
 			showProgress(false);
 			break;
@@ -148,6 +148,7 @@ public class PhotoInfoActivity extends BaseActivity {
 
 		closeButton = (ImageView) findView(R.id.imageView_close);
 		closeButton.setOnClickListener(this);
+		coverImage.setOnClickListener(this);
 		commentInput = (EditText) findView(R.id.editText_comment);
 		commentButton = findView(R.id.button_comment);
 		commentButton.setOnClickListener(this);

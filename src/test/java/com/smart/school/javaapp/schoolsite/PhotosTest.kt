@@ -35,6 +35,11 @@ class PhotosTest : ServerTest() {
         input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
     }
 
+    private fun enlarge(photo: PhotoInfoActivity) {
+        photo.finger(photo.findViewById(R.id.imageView_album_cover))
+        assertTrue(photo.shown(R.id.imageView_close))
+    }
+
     @Test
     fun opensAClassPhotoAndCommentsOnIt() {
         javaLogin()
@@ -58,8 +63,12 @@ class PhotosTest : ServerTest() {
         assertEquals("2026-10-20 10:00:00", photo.text(R.id.textView_photo_date))
         val comments = photo.findViewById<ListView>(R.id.listView_comments)
         assertEquals("李家长：孩子们真开心", comments.adapter.getView(0, null, comments).findViewById<android.widget.TextView>(R.id.item_title).text.toString())
+        // a finger on the photo shows it full size, a finger on that closes it, and 评论 is heard after
+        enlarge(photo)
+        photo.finger(photo.findViewById(R.id.imageView_close))
+        assertFalse(photo.shown(R.id.imageView_close))
 
-        click(photo, R.id.button_comment)
+        photo.finger(photo.findViewById(R.id.button_comment))
         val input = photo.findViewById<EditText>(R.id.editText_comment)
         assertEquals(View.VISIBLE, input.visibility)
         enter(input)
@@ -77,7 +86,7 @@ class PhotosTest : ServerTest() {
     }
 
     @Test
-    fun opensABlogAlbumPhotoAndRefusesAnUnknownAlbum() {
+    fun opensBlogAlbumAndSchoolPhotosAndRefusesAnUnknownAlbum() {
         javaLogin()
         val list = start(PhotoListActivity::class.java, album(3, "3")).get()
         val grid = list.findViewById<GridView>(R.id.gridView)
@@ -89,6 +98,16 @@ class PhotosTest : ServerTest() {
         val photo = start(PhotoInfoActivity::class.java, open).get()
         waitFor("photo") { photo.text(R.id.textView_photo_title) == "我的相册" }
         assertEquals("0条评论", photo.text(R.id.textView_photo_count))
+        enlarge(photo)
+
+        // opened as a school album's photo (photo_type 1: type 3), the photo enlarges as well
+        val school = start(PhotoListActivity::class.java, album(1, "3")).get()
+        waitFor("school photos") { school.findViewById<GridView>(R.id.gridView).adapter.count == 1 }
+        shadowOf(school.findViewById<GridView>(R.id.gridView)).performItemClick(0)
+        click(school, R.id.button_see_photo_info)
+        val personal = start(PhotoInfoActivity::class.java, nextScreen(school)).get()
+        waitFor("school photo") { personal.text(R.id.textView_photo_title) == "照片" }
+        enlarge(personal)
 
         start(PhotoListActivity::class.java, album(1, "99"))
         toast("相册不存在")
