@@ -36,10 +36,7 @@ public class AlbumActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.upload_pic_btn:
 			hideUploadPanel();
-			Intent uploadIntent = new Intent(this, UploadPicActivity.class);
-			uploadIntent.putStringArrayListExtra("json", scanFragment.getBlogImagePaths());
-			uploadIntent.putExtra("type", albumType == 3 ? 2 : 1);
-			startActivity(uploadIntent);
+			startActivity(scanFragment.uploadIntent(albumType == 3 ? 2 : 1));
 			break;
 		case R.id.create_album_btn:
 			albumDialog = new Dialog(this, R.style.alert_dialog);

@@ -189,10 +189,7 @@ public class ClassWebActivity extends BaseActivity {
 			if (albums == null) {
 				activityTab.setChecked(true);
 			} else {
-				Intent upload = new Intent(this, UploadPicActivity.class);
-				upload.putStringArrayListExtra("json", albums.getBlogImagePaths());
-				upload.putExtra("type", 1);
-				startActivity(upload);
+				startActivity(albums.uploadIntent(1));
 			}
 			popupView.setVisibility(View.GONE);
 			showProgress(false);

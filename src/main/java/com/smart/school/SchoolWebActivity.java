@@ -175,10 +175,7 @@ public class SchoolWebActivity extends BaseActivity {
 				radioExam.setChecked(true);
 				break;
 			}
-			Intent upload = new Intent(this, UploadPicActivity.class);
-			upload.putStringArrayListExtra("json", albums.getBlogImagePaths());
-			upload.putExtra("type", 1);
-			startActivity(upload);
+			startActivity(albums.uploadIntent(1));
 			break;
 		default:
 			super.onClick(v);

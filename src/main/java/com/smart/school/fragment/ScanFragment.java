@@ -1,5 +1,6 @@
 package com.smart.school.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 
 import com.smart.school.BaseActivity;
 import com.smart.school.R;
+import com.smart.school.UploadPicActivity;
 import com.smart.school.api.ClassAlbumApi;
 import com.smart.school.api.SchoolAlbumApi;
 import com.smart.school.api.SchoolScanApi;
@@ -113,6 +115,12 @@ public class ScanFragment extends Fragment {
 			paths.add(blogAlbumPath(album.getId(), album.getSchooltitle(), album.getSchoolcontent()));
 
 		return paths;
+	}
+
+	/** The upload screen offering these albums; type 1 a school's or class's photo, 2 a blog album's. */
+	public Intent uploadIntent(int type) {
+		return new Intent(getActivity(), UploadPicActivity.class)
+				.putStringArrayListExtra("json", getBlogImagePaths()).putExtra("type", type);
 	}
 
 	private static String blogAlbumPath(String id, String title, String description) {
