@@ -122,6 +122,8 @@ public class ApplyNewSchoolUActivity extends BaseActivity{
             showToastCentered("请输入申请说明");
         } else if (TextUtils.isEmpty(verifyCode)) {
             showToastCentered("验证码不能为空");
+        } else if (TextUtils.isEmpty(mobile)) {
+            showToastCentered("请先获取验证码");
         } else {
             // The address text is checked only for emptiness; the region sent is taken from the
             // province, city and area fields.
