@@ -201,7 +201,7 @@ public class FirstActivity extends BaseSlidingActivity implements
 				.getDefaultDisplay().getWidth();
 		float h;
 		if (w < 1080) {
-			h = (1080f / w) * 460;
+			h = (w / 1080f) * 460;
 		} else {
 			h = (w / 1080f) * 460;
 		}
