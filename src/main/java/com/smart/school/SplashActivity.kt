@@ -145,13 +145,13 @@ class SplashActivity : AppCompatActivity() {
                         startApp()
                     } else {
                         Log.e("msg", "Some permissions are not granted ask again ")
-                        // Ask again only if a rationale can be shown for every permission,
+                        // Ask again only if a rationale can be shown for every denied permission,
                         // otherwise send the user to the app settings.
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
-                                && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                                && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
+                        if ((perms[Manifest.permission.CAMERA] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA))
+                                && (perms[Manifest.permission.WRITE_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                                && (perms[Manifest.permission.READ_EXTERNAL_STORAGE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE))
+                                && (perms[Manifest.permission.ACCESS_FINE_LOCATION] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION))
+                                && (perms[Manifest.permission.CALL_PHONE] == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE))) {
 
                             showDialogOK(DialogInterface.OnClickListener { dialog, which ->
                                 when (which) {
@@ -188,8 +188,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun checkVersion() {
-        // A network error is only logged; neither the dialog nor the timer follows, so the splash
-        // stays.
+        // A network error is logged and the usual timer follows, so the splash does not stay.
         val request = StringRequest(com.android.volley.Request.Method.GET, ConstantURL.CHECK_VERSION_URL,
                 Response.Listener { response ->
                     Log.e("Response--", response)
@@ -216,6 +215,7 @@ class SplashActivity : AppCompatActivity() {
 
                 }, Response.ErrorListener { error ->
             Log.e("error--", error.toString())
+            callTimer()
         })
         VolleySingleton.getInstance(this).addToRequestQueue(request)
     }

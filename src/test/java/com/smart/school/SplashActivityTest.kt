@@ -4,6 +4,7 @@ import android.Manifest
 import android.widget.Button
 import android.widget.TextView
 import com.smart.school.teacher.activityT.LoginActivity
+import com.smart.school.utils.ConstantURL
 import com.smart.school.utils.Constants
 import com.smart.school.utils.LoginPreferences
 import com.google.gson.JsonObject
@@ -35,6 +36,13 @@ class SplashActivityTest : ServerTest() {
         LoginPreferences.getActiveInstance(app).setType(Constants.TYPE_TEACHER)
         val splash = start(SplashActivity::class.java).get()
         assertEquals(LoginActivity::class.java.name, nextScreen(splash).component!!.className)
+    }
+
+    @Test
+    fun aFailedVersionCheckStillGoesOn() {
+        ConstantURL.SERVER_URL = server.url() + "/nowhere" // the check's page is not found
+        val splash = start(SplashActivity::class.java).get()
+        assertEquals(VerifySchoolActivity::class.java.name, nextScreen(splash).component!!.className)
     }
 
     @Test
