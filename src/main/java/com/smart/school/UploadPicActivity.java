@@ -59,6 +59,8 @@ public class UploadPicActivity extends BaseActivity {
 			// chooser.
 			if (albumId.equals("-1"))
 				showToast("请选择相册");
+			else if (TextUtils.isEmpty(filePath))
+				showToast("请选择照片");
 			else{
 				AppLogger.log("mm", "file = "+filePath+" des = "+description);
 				// Created before the upload starts so both callbacks can dismiss it.
