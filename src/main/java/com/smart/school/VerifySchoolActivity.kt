@@ -134,9 +134,11 @@ class VerifySchoolActivity : AppCompatActivity() {
                             LoginPreferences.getActiveInstance(context)
                                 .imgBaseUrl = datum.appApiUrl!!.replace("mobileapp", "", false)
 
-                            // This needs at least one school session in the response.
-                            LoginPreferences.getActiveInstance(context)
-                                .setSessionId(response.schoolSession!!.get(0).t1Id)
+                            // The session id is set only when the response carries a school session.
+                            if (!response.schoolSession!!.isEmpty()) {
+                                LoginPreferences.getActiveInstance(context)
+                                    .setSessionId(response.schoolSession!!.get(0).t1Id)
+                            }
                             startActivity(Intent(context, LoginParent::class.java))
                             // Clears the whole task, so Back cannot return here.
                             finishAffinity()
