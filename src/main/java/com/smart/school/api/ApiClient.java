@@ -28,12 +28,12 @@ public class ApiClient {
 	}
 
 	private static synchronized RequestQueue queue(Context context) {
-		if (queue == null || queueContext != context) {
+		if (queue == null || queueContext != context.getApplicationContext()) {
 			if (queue != null) {
 				queue.stop();
 			}
-			queue = Volley.newRequestQueue(context);
-			queueContext = context;
+			queue = Volley.newRequestQueue(context.getApplicationContext());
+			queueContext = context.getApplicationContext();
 		}
 		return queue;
 	}
