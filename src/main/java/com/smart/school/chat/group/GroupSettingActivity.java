@@ -135,7 +135,7 @@ public class GroupSettingActivity extends BaseActivity
         memberGrid = new ListHelper<GroupMemberEntity>(this);
         inputDialog.setTitleText("\u4FEE\u6539\u8BA8\u8BBA\u7EC4\u540D\u79F0");
         inputDialog.setHintText("\u8BA8\u8BBA\u7EC4\u540D\u79F0");
-        // 11 is 8 characters plus "...", the longest text abbreviate() puts into this field.
+        // 11 is 8 characters plus "...", the length of an abbreviated name; onClick raises it to fit the current name.
         inputDialog.setMaxLength(11);
         groupNameView.setText(groupEntity.getGroupName());
         nameLayout.setOnClickListener(this);
@@ -232,7 +232,8 @@ public class GroupSettingActivity extends BaseActivity
         int id = view.getId();
         if(id == R.id.group_name_label)
         {
-            inputDialog.setInputText(abbreviate(groupEntity.getGroupName()));
+            inputDialog.setMaxLength(Math.max(11, groupEntity.getGroupName().length()));
+            inputDialog.setInputText(groupEntity.getGroupName());
             inputDialog.show();
         } else
         if(id == R.id.clear_history_btn)
