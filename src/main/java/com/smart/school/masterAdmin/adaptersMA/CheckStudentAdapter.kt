@@ -21,6 +21,7 @@ class CheckStudentAdapter(ischeckAll: Boolean, internal var list: List<LoginResp
 
 
     private var context: Context? = null
+    private val checkedPositions = HashSet<Int>()
 
     init {
         isCheckAll = ischeckAll
@@ -35,6 +36,7 @@ class CheckStudentAdapter(ischeckAll: Boolean, internal var list: List<LoginResp
 
             checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
                 Log.e("ISCHECKED--", "--$isChecked")
+                if (isChecked) checkedPositions.add(adapterPosition) else checkedPositions.remove(adapterPosition)
                 // Writes into ClassCheckList.classlist by position, not into this adapter's list,
                 // so the two lists must line up index for index.
                 ClassCheckList.classlist[adapterPosition].setChecked(isChecked)
@@ -53,7 +55,7 @@ class CheckStudentAdapter(ischeckAll: Boolean, internal var list: List<LoginResp
 
     /**
      * Every bind rewrites the shared model. Rows are marked checked when isCheckAll is true, and
-     * reset to unchecked otherwise whatever the box shows.
+     * otherwise the box and model are restored to the row's last ticked state.
      */
     override fun onBindViewHolder(holder: ViewHolder, i: Int) {
 
@@ -63,7 +65,9 @@ class CheckStudentAdapter(ischeckAll: Boolean, internal var list: List<LoginResp
                 holder.checkbox.isChecked = true
                 ClassCheckList.classlist[i].setChecked(true)
             } else {
-                ClassCheckList.classlist[i].setChecked(false)
+                val checked = checkedPositions.contains(i)
+                holder.checkbox.isChecked = checked
+                ClassCheckList.classlist[i].setChecked(checked)
             }
 
             holder.class_name.text = list[i].className
