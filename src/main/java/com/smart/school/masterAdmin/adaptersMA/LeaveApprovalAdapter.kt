@@ -54,10 +54,11 @@ class LeaveApprovalAdapter(private val list: List<ViewLeaveResponse.Datum>) :
         holder.user_type.text = userType
 
         holder.name.text = "Reason : " + list[i].reason
-        // When admin_remark is null or empty, tv_admin_remark is not written at all, so it keeps
-        // its current text.
+        // When admin_remark is null or empty, tv_admin_remark is cleared.
         if(!TextUtils.isEmpty(list[i].admin_remark)){
             holder.tv_admin_remark.text = "Admin Reply :\n" + list[i].admin_remark
+        } else {
+            holder.tv_admin_remark.text = ""
         }
     }
 
