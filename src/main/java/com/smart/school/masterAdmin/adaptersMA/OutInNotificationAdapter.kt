@@ -39,6 +39,8 @@ class OutInNotificationAdapter(private val list: List<OutNotificationResponse.Da
             // context is captured in onCreateViewHolder before any holder can be bound.
             context?.let { CommonMethod.setRecyclerView(holder.recycler_view, it) }
             holder.recycler_view.adapter = FilesAdapter(files)
+        } else {
+            holder.recycler_view.adapter = null
         }
     }
 
