@@ -87,9 +87,11 @@ class UploadFilesAdapter(uploadImageList: ArrayList<UploadFileModel>, private va
 
                 // The range notify after the removal rebinds the following rows so their positions
                 // match the shortened list.
-                list.removeAt(adapterPosition)
-                notifyItemRemoved(adapterPosition)
-                notifyItemRangeChanged(adapterPosition, list.size)
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                list.removeAt(position)
+                notifyItemRemoved(position)
+                notifyItemRangeChanged(position, list.size)
 
             }
         }
