@@ -121,6 +121,7 @@ class AddStudent()  : Fragment() {
     }
 
     private fun admNoDialog() {
+        if (!this::adm_No_array.isInitialized) return
 
         val builder = AlertDialog.Builder(context)
         builder.setCustomTitle(CommonMethod.customTitle("Select Adm. No",activity!!))
