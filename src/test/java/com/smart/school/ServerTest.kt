@@ -101,3 +101,7 @@ abstract class ServerTest {
 
     fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
 }
+
+/** The fragments of [fm] and, within each, those of its own child manager (a tab host's pages). */
+fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+    fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.smart.school.R
 import com.smart.school.ServerTest
+import com.smart.school.all
 import com.smart.school.masterAdmin.activitiesMA.DashboardMasterAdmin
 import com.smart.school.masterAdminLogin
 import org.robolectric.Robolectric
@@ -113,7 +114,7 @@ fun ServerTest.pickDate(field: View, year: Int, month: Int, day: Int) {
 /** The view of the page (fragment) [F] shown in [screen], waiting for it. */
 inline fun <reified F : Fragment> ServerTest.page(screen: FragmentActivity): View {
     var view: View? = null
-    waitFor("page ${F::class.java.simpleName}") { view = screen.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()?.view; view != null }
+    waitFor("page ${F::class.java.simpleName}") { view = all(screen.supportFragmentManager).filterIsInstance<F>().firstOrNull()?.view; view != null }
     return view!!
 }
 

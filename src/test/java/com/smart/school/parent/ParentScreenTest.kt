@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.smart.school.R
 import com.smart.school.ServerTest
+import com.smart.school.all
 import com.smart.school.parentScreen
 import com.smart.school.waitShown
 import org.junit.Assert.assertEquals
@@ -45,9 +46,6 @@ abstract class ParentScreenTest : ServerTest() {
         }
         return view!!
     }
-
-    fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     /** Selects the tab labelled [label] of the screen's tab layout. */
     fun tab(screen: Activity, label: String) {

@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonObject
 import com.smart.school.R
 import com.smart.school.ServerTest
+import com.smart.school.all
 import com.smart.school.parent.activityP.WebViewParent
 import com.smart.school.teacher.activityT.QuickActionDetails
 import com.smart.school.teacher.activityT.TopHomeDetails
@@ -56,7 +57,7 @@ class TeacherJobsTest : ServerTest() {
     /** The view of the tab page [F] of [screen]. */
     private inline fun <reified F : Fragment> page(screen: FragmentActivity): View {
         var view: View? = null
-        waitFor("page") { view = screen.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()?.view; view != null }
+        waitFor("page") { view = all(screen.supportFragmentManager).filterIsInstance<F>().firstOrNull()?.view; view != null }
         return view!!
     }
 

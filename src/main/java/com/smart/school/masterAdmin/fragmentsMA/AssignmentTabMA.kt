@@ -54,9 +54,9 @@ class AssignmentTabMA : Fragment(), ViewPager.OnPageChangeListener, TabLayout.On
 
         viewPager = view.findViewById(R.id.view_pager)
 
-        // Uses the activity's fragment manager, so the activity must be attached; the !! throws if
-        // it is not.
-        val adapter = Pager(activity!!.supportFragmentManager, tabLayout!!.tabCount)
+        // Uses this fragment's child fragment manager, so the pages follow this fragment's
+        // lifecycle.
+        val adapter = Pager(childFragmentManager, tabLayout!!.tabCount)
 
         this.viewPager!!.adapter = adapter
 
