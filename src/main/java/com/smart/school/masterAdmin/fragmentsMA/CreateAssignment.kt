@@ -234,9 +234,10 @@ class CreateAssignment : Fragment(), View.OnClickListener {
     private fun getMimeType(uri: Uri?): String? {
         val cR = context!!.contentResolver
         val mime = MimeTypeMap.getSingleton()
-        // This returns an extension such as "pdf", not a MIME type, or null when the resolver
-        // knows no type.
+        // This returns an extension such as "pdf", not a MIME type; when the resolver knows no
+        // type, the extension is taken from the URI itself.
         return mime.getExtensionFromMimeType(cR.getType(uri!!))
+                ?: MimeTypeMap.getFileExtensionFromUrl(uri.toString()).ifEmpty { null }
     }
 
     @Throws(IOException::class)
