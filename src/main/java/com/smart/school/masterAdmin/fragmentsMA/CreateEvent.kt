@@ -150,7 +150,7 @@ class CreateEvent : Fragment(), View.OnClickListener {
                 )
                 // Only a true result replaces the types. Otherwise the earlier list and selection
                 // stay in place.
-                if (model.result!!) {
+                if (model?.result == true) {
                     try {
                         // The list is stored before the names are copied, so the dialog's indexes
                         // refer to this same response.
