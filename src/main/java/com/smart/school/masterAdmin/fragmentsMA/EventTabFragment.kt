@@ -38,7 +38,7 @@ class EventTabFragment : Fragment(), ViewPager.OnPageChangeListener,
         tabLayout!!.addTab(tabLayout!!.newTab().setText("Create"))
         tabLayout!!.addTab(tabLayout!!.newTab().setText("View"))
         viewPager = view.findViewById<View>(R.id.viewPager) as ViewPager
-        val fragmentManager = activity!!.supportFragmentManager
+        val fragmentManager = childFragmentManager
         // The tab count is read after both tabs are added, so the adapter reports 2 pages. Adding
         // tabs after this line would leave them without pages.
         val mainPagerAdapter = Pager(
