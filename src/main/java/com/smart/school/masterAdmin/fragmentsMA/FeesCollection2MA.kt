@@ -56,8 +56,8 @@ class FeesCollection2MA(private val type: String) : Fragment() {
      * Filled only when getPayModeData succeeds. The pay mode and fee head dialogs read these
      * arrays and look up ids in payModeList and feeHeadList at the same position.
      */
-    internal lateinit var pay_mode_array: Array<String?>
-    internal lateinit var fee_head_array: Array<String?>
+    internal var pay_mode_array: Array<String?> = arrayOfNulls(0)
+    internal var fee_head_array: Array<String?> = arrayOfNulls(0)
 
     private fun initViews() {
         // Show only the filters the selected report type needs
@@ -125,7 +125,7 @@ class FeesCollection2MA(private val type: String) : Fragment() {
                 Log.e("Response--", response.toString())
 
                 val jsonObjectResponse: PayModeResponse = Gson().fromJson(response.toString(), PayModeResponse::class.java)
-                // On a false result nothing is assigned. The arrays stay uninitialised and
+                // On a false result nothing is assigned. The arrays stay empty and
                 // pay_mode_id and fee_head_id stay null.
                 if (jsonObjectResponse.result!!) {
 
@@ -152,10 +152,12 @@ class FeesCollection2MA(private val type: String) : Fragment() {
 
                     fee_head_array = arrayOfNulls(feeHeadStrList.size)
                     fee_head_array = feeHeadStrList.toTypedArray<String?>()
-                    // The first fee head is preselected the same way. This needs at least one
-                    // entry in feeHeadData.
-                    requireView().findViewById<AppCompatTextView>(R.id.fee_head).setText(jsonObjectResponse.feeHeadData!!.get(0).feeHead)
-                    fee_head_id = jsonObjectResponse.feeHeadData!!.get(0).feeHeadId
+                    // The first fee head is preselected the same way. It is skipped when
+                    // feeHeadData is empty.
+                    if (jsonObjectResponse.feeHeadData!!.isNotEmpty()) {
+                        requireView().findViewById<AppCompatTextView>(R.id.fee_head).setText(jsonObjectResponse.feeHeadData!!.get(0).feeHead)
+                        fee_head_id = jsonObjectResponse.feeHeadData!!.get(0).feeHeadId
+                    }
 
                 }
             },
@@ -340,8 +342,11 @@ class FeesCollection2MA(private val type: String) : Fragment() {
                 params["start_date"] = requireView().findViewById<AppCompatTextView>(R.id.start_date).text.toString()
                 params["end_date"] = requireView().findViewById<AppCompatTextView>(R.id.end_date).text.toString()
                 // pay_mode_id is set only by a successful pay mode response or by the dialog, and
-                // is read here with !!.
-                params["pay_mode"] = pay_mode_id!!
+                // the search stops here while it is unset.
+                params["pay_mode"] = pay_mode_id ?: run {
+                    Toast.makeText(context, "Select Pay Mode", Toast.LENGTH_SHORT).show()
+                    return@setOnClickListener
+                }
                 params["pay_status"] = requireView().findViewById<AppCompatTextView>(R.id.pay_status).text.toString()
                 // An empty instrument field is sent as an empty string.
                 params["instrument_no"] = requireView().findViewById<AppCompatEditText>(R.id.et_instrument_no)!!.text.toString()
