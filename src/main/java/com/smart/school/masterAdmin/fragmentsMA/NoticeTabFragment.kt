@@ -41,7 +41,7 @@ class NoticeTabFragment : Fragment(), ViewPager.OnPageChangeListener, TabLayout.
         this.tabLayout!!.addTab(this.tabLayout!!.newTab().setText("View"))
         this.viewPager = view.findViewById(R.id.fee_info)
         // Page count comes from the tabs added above, so it is 2.
-        val tabPager = Pager(activity!!.supportFragmentManager, this.tabLayout!!.tabCount)
+        val tabPager = Pager(childFragmentManager, this.tabLayout!!.tabCount)
         this.viewPager!!.adapter = tabPager
         this.tabLayout!!.addOnTabSelectedListener(this)
         this.viewPager!!.addOnPageChangeListener(this)
