@@ -110,12 +110,12 @@ class SendNotification : Fragment(), View.OnClickListener {
                 str = ClassCheckList.classlist[i].className + "," + str
                 // Ids are prepended, so classId lists them in reverse order of classlist. It stays
                 // null until at least one class is taken, and callApi requires it to be non-null.
-                classId = ClassCheckList.classlist[i].id.toString() + "," + classId
+                classId = ClassCheckList.classlist[i].id.toString() + (classId?.let { ",$it" } ?: "")
                 itemList.add(ClassCheckList.classlist[i].className)
 
             } else if (ClassCheckList.classlist[i].isChecked) {
                 str = ClassCheckList.classlist[i].className + "," + str
-                classId = ClassCheckList.classlist[i].id.toString() + "," + classId
+                classId = ClassCheckList.classlist[i].id.toString() + (classId?.let { ",$it" } ?: "")
                 itemList.add(ClassCheckList.classlist[i].className)
             }
         }
@@ -347,6 +347,10 @@ class SendNotification : Fragment(), View.OnClickListener {
         if (TextUtils.isEmpty(bottom_text.text.toString())) {
             bottom_text.requestFocus()
             bottom_text.error = getString(R.string.field_required)
+            return
+        }
+        if (sms_type_list == null) {
+            Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show()
             return
         }
 
