@@ -64,7 +64,7 @@ class SendNotificationTab : Fragment(), ViewPager.OnPageChangeListener, TabLayou
     }
 
     private fun createViewPager() {
-        val viewPagerAdapter = ViewPagerAdapter(activity!!.supportFragmentManager)
+        val viewPagerAdapter = ViewPagerAdapter(childFragmentManager)
         viewPagerAdapter.addFrag(ClassCheckList(Constants.TYPE_SEND_NOTIFICATION), "Create")
         viewPagerAdapter.addFrag(OutgoingNotification(), "Outgoing")
 
