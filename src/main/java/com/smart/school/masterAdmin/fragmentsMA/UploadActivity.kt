@@ -271,7 +271,7 @@ class UploadActivity : Fragment(), View.OnClickListener {
                     }
                 }
 
-                CommonMethod.showAlert(message, activity!!)
+                activity?.let { CommonMethod.showAlert(message, it) }
                 Log.i("Error", message)
                 error.printStackTrace()
             }) {
