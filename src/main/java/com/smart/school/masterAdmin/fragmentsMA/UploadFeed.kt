@@ -192,6 +192,8 @@ class UploadFeed() : Fragment(), View.OnClickListener {
                     recyclerView.adapter = UploadFilesAdapter(fileList, false)
                 }catch (e:Exception){
                     e.printStackTrace()
+                }catch (e:OutOfMemoryError){
+                    e.printStackTrace()
                 }
 
             } else {
@@ -268,7 +270,7 @@ class UploadFeed() : Fragment(), View.OnClickListener {
 
                 }
 
-                CommonMethod.showFinishAlert(errorString, activity!!)
+                activity?.let { CommonMethod.showFinishAlert(errorString, it) }
                 Log.i("Error", errorString)
                 error.printStackTrace()
             }) {
