@@ -263,7 +263,7 @@ class UploadNotice : Fragment(), View.OnClickListener {
 
         }, Response.ErrorListener { error ->
             mDialog.dismiss()
-            // The error message is only logged, not shown to the user
+            // The error message is logged and shown to the user
             var errorMessage = "Unknown error"
             // Exact class comparison, so subclasses of these errors still read "Unknown error".
             if (error.networkResponse == null) {
@@ -297,6 +297,7 @@ class UploadNotice : Fragment(), View.OnClickListener {
 
             }
             Log.i("Error", errorMessage)
+            CommonMethod.showAlert(errorMessage, this@UploadNotice.context)
             error.printStackTrace()
         }) {
 
