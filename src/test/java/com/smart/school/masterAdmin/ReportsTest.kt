@@ -20,8 +20,8 @@ class ReportsTest : ServerTest() {
     /** The HTML [screen]'s web view was given, waiting for it. */
     private fun page(screen: Activity): String {
         val web = shadowOf(screen.findViewById<WebView>(R.id.text))
-        waitFor("the report") { web.lastLoadData != null }
-        return web.lastLoadData.data
+        waitFor("the report") { web.lastLoadDataWithBaseURL != null }
+        return web.lastLoadDataWithBaseURL.data
     }
 
     /** Taps Search on the report form [form] and returns the report it opens. */

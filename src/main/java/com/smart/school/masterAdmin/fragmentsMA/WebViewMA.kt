@@ -70,7 +70,7 @@ class WebViewMA() : Fragment() {
                         // Empty or missing data shows the empty layout, and the WebView stays
                         // blank.
                         if (TextUtils.isEmpty(response.data)){
-                            val layout = requireView().findViewById<LinearLayout>(R.id.empty_layout)
+                            val layout = view?.findViewById<LinearLayout>(R.id.empty_layout) ?: return
                             CommonMethod.showEmpty(layout)
                         }else{
                             var dataType: String = response.data.toString()
@@ -81,7 +81,7 @@ class WebViewMA() : Fragment() {
                     }else{
                         Toast.makeText(context, response.message, Toast.LENGTH_SHORT).show()
                         // A false result closes the whole host activity, not just this fragment.
-                        activity!!.finish()
+                        activity?.finish()
                     }
                 }
             }, object : Response.ErrorListener {
@@ -89,7 +89,7 @@ class WebViewMA() : Fragment() {
                     pd?.dismiss()
                     Log.e("error--", error.toString())
                     Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show()
-                    activity!!.finish()
+                    activity?.finish()
                 }
             }) {
             override fun getParams(): MutableMap<String, String>? {
@@ -135,6 +135,6 @@ class WebViewMA() : Fragment() {
         }
         // url holds the HTML body from the response, not an address, so it is loaded as inline
         // data.
-        webView.loadData(url, "text/html", "UTF-8")
+        webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null)
     }
 }
