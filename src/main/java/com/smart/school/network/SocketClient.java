@@ -164,6 +164,13 @@ public class SocketClient {
 				if (current) {
 					closeSocket();
 					status(false);
+					Integer[] ids;
+					synchronized (SocketClient.this) {
+						ids = pending.keySet().toArray(new Integer[0]);
+					}
+					for (Integer id : ids) {
+						fail(id, "网络连接失败");
+					}
 				}
 			}
 		}, "chat-reader");
