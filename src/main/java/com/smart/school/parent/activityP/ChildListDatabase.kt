@@ -66,7 +66,7 @@ constructor(private val context: Context) :
     fun isChildExist(student_id: String): Boolean {
         val db = this.readableDatabase
         val cursor = db.query(
-            TABLE_NAME, arrayOf(STUDENT_NAME), "$STUDENT_NAME LIKE ?", arrayOf("%$student_id%"),
+            TABLE_NAME, arrayOf(STUDENT_ID), "$STUDENT_ID = ?", arrayOf(student_id),
             null, null, null
         )
 
