@@ -59,7 +59,7 @@ class ProfileActivityP : AppCompatActivity() {
 
         val url=LoginPreferences.getActiveInstance(context).userImage;
         // The school logo shows until the user image loads.
-        val p= Picasso.get().load(url).placeholder(R.drawable.shool_logo);
+        val p= Picasso.get().load(url.takeUnless { it.isNullOrEmpty() }).placeholder(R.drawable.shool_logo);
         p.into(image);
     }
 
