@@ -42,7 +42,7 @@ class QuickActionDetailsP : AppCompatActivity() {
         // The TYPE extra sets both the action bar title and which fragment is shown.
         val type = intent.getStringExtra(Constants.TYPE)
         supportActionBar!!.title = type;
-        setFragment(type)
+        setFragment(type ?: "")
     }
 
     private fun setFragment(type:String) {
