@@ -113,10 +113,10 @@ class VerifyParent : AppCompatActivity() {
         val alertDialog = builder.create()
         alertDialog.show()
         alertDialog.setCancelable(false)
-        val skip = alertDialog.findViewById<AppCompatTextView>(R.id.skip)
+        val skip = alertDialog.findViewById<AppCompatTextView>(R.id.skip)!!
         skip.setOnClickListener { alertDialog.dismiss() }
-        val et_phone = alertDialog.findViewById<AppCompatEditText>(R.id.et_phone)
-        alertDialog.findViewById<AppCompatButton>(R.id.btn_submit).setOnClickListener {
+        val et_phone = alertDialog.findViewById<AppCompatEditText>(R.id.et_phone)!!
+        alertDialog.findViewById<AppCompatButton>(R.id.btn_submit)!!.setOnClickListener {
             if (TextUtils.isEmpty(et_phone.text)) {
                 et_phone.requestFocus()
                 et_phone.error = getString(R.string.field_required)
