@@ -22,6 +22,7 @@ import com.smart.school.utils.CommonMethod
 class ActivityAdapter(var list: List<ActivityResponse.Datum>) :
     RecyclerView.Adapter<ActivityAdapter.ViewHolder>() {
     private lateinit var context: Context
+    private val likedItems = HashSet<ActivityResponse.Datum>()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -48,6 +49,13 @@ class ActivityAdapter(var list: List<ActivityResponse.Datum>) :
         h.like_count.text = "${data.totalLike} Like"
         h.comment_count.text = "${data.peopleReach} Comment"
         h.share_count.text = "${data.share} Share"
+        if (data in likedItems) {
+            h.like.setImageResource(R.drawable.ic_like_true)
+            h.like.tag = "active"
+        } else {
+            h.like.setImageResource(R.drawable.ic_like_false)
+            h.like.tag = "inactive"
+        }
         // Holders are recycled, so visibility is set in both branches; otherwise a row without
         // files could keep the previous row's gallery.
         if (data.files.isNullOrEmpty()) {
@@ -106,14 +114,16 @@ class ActivityAdapter(var list: List<ActivityResponse.Datum>) :
             like_count = view.findViewById(R.id.like_count)
             share_count = view.findViewById(R.id.share_count)
             like_layout.setOnClickListener {
-                // The like state is kept only in the view's tag: "inactive" switches to the liked
-                // icon, and any other tag switches back to "inactive".
+                // The like state is kept per item and mirrored in the view's tag: "inactive" switches
+                // to the liked icon, and any other tag switches back to "inactive".
                 if (like.tag == "inactive"){
                     like.setImageResource(R.drawable.ic_like_true)
                     like.tag = "active"
+                    likedItems.add(list[adapterPosition])
                 }else{
                     like.setImageResource(R.drawable.ic_like_false)
                     like.tag = "inactive"
+                    likedItems.remove(list[adapterPosition])
                 }
             }
             share.setOnClickListener {
