@@ -36,6 +36,7 @@ class CalanderAdapter(private val list: List<CalenderResponse.Datum>) : Recycler
 
         // The status match is exact and case-sensitive. "Holiday" gets the red border, an empty
         // string hides the badge, and any other value gets the blue border.
+        holder.status.visibility = View.VISIBLE
         when (list[i].hlStatus) {
 
             "Holiday" -> {
