@@ -37,9 +37,12 @@ class FeedGalleryAdapter(var list: List<ActivityResponse.File>) :
             holder.image.setAlpha(0.5f)
             holder.tv_more.visibility =View.VISIBLE
             holder.tv_more.text = "+"+(list.size -3).toString()
+        } else {
+            holder.image.setAlpha(1f)
+            holder.tv_more.visibility =View.GONE
         }
     }
-    override fun getItemCount(): Int = list.size
+    override fun getItemCount(): Int = minOf(list.size, 4)
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         internal var tv_more: TextView = view.findViewById(R.id.tv_more)
