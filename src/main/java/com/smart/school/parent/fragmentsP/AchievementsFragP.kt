@@ -105,7 +105,7 @@ class AchievementsFragP : Fragment() {
 
     }
     private fun setList(data: List<AchievementResponse.Datum>?) {
-        val view = view ?: throw NullPointerException()
+        val view = view ?: return
 
         recycler_view = view.findViewById<View>(R.id.recycler_view) as RecyclerView
         CommonMethod.setRecyclerView(recycler_view!!, context)
