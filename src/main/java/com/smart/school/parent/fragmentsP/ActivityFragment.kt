@@ -42,6 +42,7 @@ class ActivityFragment : Fragment() {
     }
 
     private fun setList(data: List<ActivityResponse.Datum>?) {
+        if (getView() == null) return
         // A null or empty list shows the empty layout instead of the list.
         if (data == null || data.isEmpty()) {
             val layout = requireView().findViewById<LinearLayout>(R.id.empty_layout)
@@ -98,8 +99,8 @@ class ActivityFragment : Fragment() {
                 return params
             }
         }
-        // The listeners run later on the main thread, after the view exists, so setList can use
-        // requireView().
+        // The listeners run later on the main thread; setList returns early if the view is gone by
+        // then, so its requireView() calls only run while the view exists.
         VolleySingleton.getInstance(context).addToRequestQueue(stringRequest)
     }
 }
