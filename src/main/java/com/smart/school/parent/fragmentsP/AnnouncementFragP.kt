@@ -34,7 +34,7 @@ class AnnouncementFragP : Fragment() {
         // Set before callApi(), which dereferences context with !!.
         context = activity
         // The request is only queued here. Volley delivers the response later on the main thread,
-        // after this view has been returned, so requireView() in setAnnouncementList can find it.
+        // after this view has been returned, so setAnnouncementList can find it while it is still shown.
         callApi()
         return view
     }
@@ -84,15 +84,16 @@ class AnnouncementFragP : Fragment() {
     }
 
     private fun setAnnouncementList(data: List<AnnouncementResponse.Datum>) {
+        val root = view ?: return
         if (data.isEmpty()) {
-            val layout = requireView().findViewById<LinearLayout>(R.id.empty_layout)
+            val layout = root.findViewById<LinearLayout>(R.id.empty_layout)
             CommonMethod.showEmpty(layout)
             return
         }
 
         // recycler_view is lateinit and assigned only on this non-empty path, so it stays unset
         // when the list is empty.
-        recycler_view = requireView().findViewById(R.id.recycler_view)!!
+        recycler_view = root.findViewById(R.id.recycler_view)!!
         CommonMethod.setRecyclerView(recycler_view, context)
         recycler_view.adapter = AnnouncementAdapter(data)
     }
