@@ -200,7 +200,7 @@ class AttendanceFragP() : Fragment(), OnChartValueSelectedListener, TabLayout.On
         viewPager = view.findViewById<View>(R.id.pager) as ViewPager
         // The page count is read after both tabs are added, so it is 2, and getItem never reaches
         // its null branch.
-        val adapter = Pager(activity!!.supportFragmentManager, tabLayout!!.tabCount)
+        val adapter = Pager(childFragmentManager, tabLayout!!.tabCount)
         viewPager!!.setAdapter(adapter)
         // Each listener mirrors the other: a tab tap moves the pager, and a swipe selects the
         // matching tab.
