@@ -58,6 +58,7 @@ class CalanderFragP : Fragment() {
             val gsonData = Gson().fromJson(response.toString(), CalenderResponse::class.java)
             // A false result shows the server's message. A true result with null data leaves the
             // list untouched.
+            setSpinnerListeners()
             if (gsonData.result!!) {
                 if (gsonData.data != null) {
                     setList(gsonData.data!!)
@@ -106,7 +107,7 @@ class CalanderFragP : Fragment() {
     }
 
 
-    private fun setList(additionalList: List<CalenderResponse.Datum>) {
+    private fun setSpinnerListeners() {
         // Reload the calendar whenever the selected month or year changes
         spinner_month.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>) {
@@ -128,7 +129,9 @@ class CalanderFragP : Fragment() {
                 callApi()
             }
         })
+    }
 
+    private fun setList(additionalList: List<CalenderResponse.Datum>) {
         if (additionalList.isEmpty()) {
             CommonMethod.showEmpty(view.findViewById(R.id.ll_empty))
             // An empty month shows only the empty state: the last month's rows go.
