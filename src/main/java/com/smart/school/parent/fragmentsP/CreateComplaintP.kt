@@ -129,7 +129,7 @@ class CreateComplaintP : Fragment() {
                     // getResult() must be present, or the `!!` throws inside the listener.
                     val responseStatus: Boolean = myTeacherResponse.result!!
                     if (responseStatus) {
-                        if (myTeacherResponse.data != null) {
+                        if (myTeacherResponse.data != null && myTeacherResponse.data!!.isNotEmpty()) {
 
                             // The first teacher is shown as the default. Once the list arrives,
                             // the teacher check in validate passes without opening the dialog.
