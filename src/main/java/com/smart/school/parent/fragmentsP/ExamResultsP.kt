@@ -46,10 +46,11 @@ class ExamResultsP : Fragment() {
      * adapter only when there are rows.
      */
     private fun setList(data: List<ExamResultResponse.Datum>) {
+        val root = view ?: return
         if (data.isEmpty()) {
-            CommonMethod.showEmpty(view!!.findViewById<LinearLayout>(R.id.no_data_layout))
+            CommonMethod.showEmpty(root.findViewById<LinearLayout>(R.id.no_data_layout))
         }else {
-            recycler_view = view!!.findViewById(R.id.recycler_view)
+            recycler_view = root.findViewById(R.id.recycler_view)
             CommonMethod.setRecyclerView(recycler_view, context)
             recycler_view.adapter = ExamResultAdapter(data)
         }
