@@ -66,7 +66,7 @@ class FeeTabFragment : Fragment(),ViewPager.OnPageChangeListener, TabLayout.OnTa
                         // Stored before setUpView runs, so it is already set when the pager
                         // creates its pages.
                         AppData.getInstance().feeResponse = json
-                        setUpView()
+                        if (isAdded) setUpView()
                     }
 
                 },
@@ -103,7 +103,7 @@ class FeeTabFragment : Fragment(),ViewPager.OnPageChangeListener, TabLayout.OnTa
         viewPager = view.findViewById(R.id.pager)
         // The page count comes from the tabs added above (2), which matches the positions getItem
         // builds.
-        val pager = Pager(activity!!.supportFragmentManager, tabLayout!!.tabCount)
+        val pager = Pager(childFragmentManager, tabLayout!!.tabCount)
         viewPager!!.adapter = pager
         tabLayout!!.addOnTabSelectedListener(this)
         viewPager!!.addOnPageChangeListener(this)
