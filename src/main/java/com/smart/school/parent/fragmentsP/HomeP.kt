@@ -131,7 +131,7 @@ class HomeP : Fragment() {
                     // the next view creation calls the API again.
                     if (result) {
                         AppData.getInstance().dashboardTopResponse = obj.data
-                        requireView().findViewById<RecyclerView>(R.id.rv_top).adapter =
+                        view?.findViewById<RecyclerView>(R.id.rv_top)?.adapter =
                             obj.data?.let {
                                 TopGridAdapterP(
                                     it
