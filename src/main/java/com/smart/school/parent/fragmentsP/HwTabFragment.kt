@@ -79,7 +79,7 @@ class HwTabFragment : Fragment(), ViewPager.OnPageChangeListener,
         viewPager = view.findViewById(R.id.viewPager)
 
         // The page count comes from the tab count, so page positions match dayList indexes.
-        val adapter = Pager(activity!!.supportFragmentManager, tabLayout!!.tabCount)
+        val adapter = Pager(childFragmentManager, tabLayout!!.tabCount)
 
         viewPager!!.adapter = adapter
 
