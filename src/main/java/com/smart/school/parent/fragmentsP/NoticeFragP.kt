@@ -51,7 +51,7 @@ class NoticeFragP() : Fragment() {
             val json = Gson().fromJson<NoticeResponse>(response.toString(), NoticeResponse::class.java!!)!!
             // If result is false, setList is never called, so neither the list nor the empty
             // message appears.
-            if (json.result!!) {
+            if (json.result!! && view != null) {
                 setList(json.data!!)
             }
         }, Response.ErrorListener { error ->
