@@ -202,6 +202,7 @@ class ServiceRequestP : Fragment() {
     }
 
     private fun showDialog() {
+        if (!::req_type_array.isInitialized) return
         val builder = AlertDialog.Builder(context)
         builder.setCustomTitle(CommonMethod.customTitle("Select Request Type", activity!!))
         // add a list of request types
