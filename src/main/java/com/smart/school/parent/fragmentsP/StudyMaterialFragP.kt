@@ -82,7 +82,8 @@ class StudyMaterialFragP : Fragment() {
     }
 
     private fun setList(list: List<ClassListResponse.Datum?>?) {
-        recycler_view = view!!.findViewById(R.id.recycler_view)
+        val root = view ?: return
+        recycler_view = root.findViewById(R.id.recycler_view)
         CommonMethod.setRecyclerView(recycler_view,context)
         recycler_view.adapter = if (list != null) ClassListAdapter(list.filterNotNull()) else null
     }
