@@ -49,6 +49,7 @@ internal lateinit var recycler_view: RecyclerView
                     override fun onResponse(response: String) {
                         pd.dismiss()
                         Log.e("Response--", response)
+                        if (view == null) return
                         val resp = Gson().fromJson(response.toString(), GalleryResponse::class.java)
                         when {
                             resp.result!! -> when {
