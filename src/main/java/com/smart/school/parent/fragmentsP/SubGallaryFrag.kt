@@ -86,12 +86,13 @@ internal lateinit var recycler_view: RecyclerView
     }
 
     private fun setGallaryList(list: List<GalleryResponse.Datum?>) {
+        val root = view ?: return
         if(list.isEmpty()){
-            CommonMethod.showEmpty(view!!.findViewById<LinearLayout>(R.id.ll_empty))
+            CommonMethod.showEmpty(root.findViewById<LinearLayout>(R.id.ll_empty))
             return
         }
         ImportantLinksP.baseactivty.title = list[0]!!.mediaName
-        recycler_view = view!!.findViewById(R.id.recycler_view)
+        recycler_view = root.findViewById(R.id.recycler_view)
         val manager = GridLayoutManager(context, 3)
         recycler_view.layoutManager = manager
         recycler_view.itemAnimator = DefaultItemAnimator()
