@@ -94,6 +94,7 @@ class SubjectTabFragment : Fragment(), ViewPager.OnPageChangeListener, TabLayout
 	}
 
 	private fun setUpView(list: List<SubjectListResponse.Datum>) {
+		if (!isAdded) return
 		tabLayout = view!!.findViewById(R.id.tabLayout)
 		// subject_ids is filled in the same order as the tabs are added, so a tab position indexes
 		// its subject id.
@@ -106,7 +107,7 @@ class SubjectTabFragment : Fragment(), ViewPager.OnPageChangeListener, TabLayout
 		tabLayout!!.tabGravity = TabLayout.GRAVITY_CENTER
 		viewPager = view!!.findViewById<View>(R.id.pager) as ViewPager
 		// The page count is fixed at the tab count at this point, one page per subject.
-		val adapter = Pager(activity!!.supportFragmentManager, tabLayout!!.tabCount)
+		val adapter = Pager(childFragmentManager, tabLayout!!.tabCount)
 		viewPager!!.adapter = adapter
 		// Selecting a tab moves the pager, and a page change selects the matching tab, so each
 		// follows the other.
