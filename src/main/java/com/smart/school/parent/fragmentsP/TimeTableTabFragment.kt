@@ -78,7 +78,7 @@ class TimeTableTabFragment : Fragment(), ViewPager.OnPageChangeListener,TabLayou
         // The pager is positioned separately below.
         tabLayout!!.getTabAt(dayposition)!!.select()
         viewPager= view.findViewById(R.id.pager)
-        val manager = activity!!.supportFragmentManager
+        val manager = childFragmentManager
         val pagerAdapter = Pager(manager,tabLayout!!.tabCount)
         viewPager!!.adapter = pagerAdapter
         viewPager!!.currentItem=dayposition
