@@ -248,7 +248,7 @@ class ViewHWP : Fragment() {
                         subject.subjectId = "0"
                         subjectList!!.add(0, subject)
 
-                        requireView().findViewById<AppCompatTextView>(R.id.subject_name).text =
+                        view?.findViewById<AppCompatTextView>(R.id.subject_name)?.text =
                             subjectList!![0].subjectName
                         // callApi() sends AppData's subjectId rather than the field text, so this
                         // shared value must hold an id whenever a subject name is shown.
