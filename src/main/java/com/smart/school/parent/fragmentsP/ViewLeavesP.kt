@@ -77,12 +77,20 @@ class ViewLeavesP : Fragment() {
             Response.Listener { response ->
                 pd.dismiss()
                 Log.e("Response--", response)
-                // Malformed JSON throws inside this listener, after the dialog is already
+                // Malformed JSON is reported as a server error, after the dialog is already
                 // dismissed.
-                val viewLeaves = Gson().fromJson(response.toString(), ViewLeaves::class.java)
+                val viewLeaves = try {
+                    Gson().fromJson(response.toString(), ViewLeaves::class.java)
+                } catch (e: Exception) {
+                    null
+                }
+                if (viewLeaves == null) {
+                    Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show()
+                    return@Listener
+                }
 
-                // A response without a "result" key makes this !! throw.
-                if (viewLeaves.result!!) {
+                // A response without a "result" key is treated as unsuccessful.
+                if (viewLeaves.result == true) {
                     // A null "data" shows neither the list nor the empty placeholder.
                     if (viewLeaves.data != null) {
                         setList(viewLeaves.data!!)
