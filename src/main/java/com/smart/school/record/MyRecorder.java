@@ -211,6 +211,9 @@ public class MyRecorder {
 			pics = new ArrayList<PicEntity>();
 		}
 		pics.clear();
+		if (mediaRecorder == null) {
+			mediaRecorder = new MediaRecorder();
+		}
 		try {
 			// MediaRecorder needs the source before the format and the encoder after the format,
 			// then the output file, prepare and start.
