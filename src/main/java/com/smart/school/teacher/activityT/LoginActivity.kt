@@ -117,7 +117,7 @@ class LoginActivity : AppCompatActivity() {
 
         // The first stored session is the default: its name is shown and its t1Id is written to
         // preferences as the session id.
-        sessionList.let {
+        sessionList.takeIf { it.isNotEmpty() }?.let {
             activeSession = sessionList[0].sessionName
             LoginPreferences.getActiveInstance(context)!!.setSessionId(sessionList[0].t1Id)
 
@@ -339,12 +339,12 @@ class LoginActivity : AppCompatActivity() {
 
         // The dialog's views are looked up after show(), because an AlertDialog installs its
         // content view only once it is created.
-        val et_phone = alertDialog1.findViewById<AppCompatEditText>(R.id.et_phone)
+        val et_phone = alertDialog1.findViewById<AppCompatEditText>(R.id.et_phone)!!
 
-        val skip = alertDialog1.findViewById<AppCompatTextView>(R.id.skip)
+        val skip = alertDialog1.findViewById<AppCompatTextView>(R.id.skip)!!
         skip.setOnClickListener { alertDialog1.dismiss() }
 
-        val btn_submit = alertDialog1.findViewById<AppCompatButton>(R.id.btn_submit)
+        val btn_submit = alertDialog1.findViewById<AppCompatButton>(R.id.btn_submit)!!
         btn_submit.setOnClickListener {
             if (TextUtils.isEmpty(et_phone.text)) {
                 et_phone.requestFocus()
