@@ -136,7 +136,7 @@ class ZoomImageActivity : SwipeBackActivity() {
             val url = URL(dwnload_file_path)
             val urlConnection = url.openConnection() as HttpURLConnection
             urlConnection.requestMethod = "GET"
-            urlConnection.doOutput = true
+            urlConnection.doOutput = false
             urlConnection.connect()
 
             // Writes to the root of external storage and replaces any existing demo.xlsx.
@@ -160,7 +160,6 @@ class ZoomImageActivity : SwipeBackActivity() {
                     // Float division avoids integer truncation. For example, 2048 of 10240 gives
                     // 20.0, which is shown as 20%.
                     val progress = downloadedSize.toFloat() / totalSize * 100
-                    Toast.makeText(context, "Downloaded", Toast.LENGTH_SHORT).show()
                     cur_val!!.text =
                     "Downloaded "+downloadedSize + "KB / " + totalSize + "KB (" + progress.toInt() + "%)"
                 }
@@ -169,7 +168,7 @@ class ZoomImageActivity : SwipeBackActivity() {
             fileOutputStream.close()
             // Each UI update is posted from the worker thread because views may only be touched on
             // the main thread.
-            runOnUiThread { }
+            runOnUiThread { Toast.makeText(context, "Downloaded", Toast.LENGTH_SHORT).show() }
         } catch (e: MalformedURLException) {
             showError("Error : MalformedURLException $e")
             e.printStackTrace()
@@ -193,7 +192,7 @@ class ZoomImageActivity : SwipeBackActivity() {
     }
 
     internal fun showProgress(file_path: String) {
-        progress_detail!!.visibility = View.GONE
+        progress_detail!!.visibility = View.VISIBLE
         val text = findViewById<TextView>(R.id.tv1)
         text.text = "Downloaded File Path :  Device storage/demo."+"xlsx"
         cur_val = findViewById(R.id.cur_pg_tv)
