@@ -51,6 +51,7 @@ class UploadImageAdapterT(uploadImageList: ArrayList<String>) :
             delete.setOnClickListener {
                 // adapterPosition becomes NO_POSITION once the removal is notified
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 list.removeAt(position)
                 notifyItemRemoved(position)
                 // Rebinds the rows from the removed index on, because each of them now sits one
