@@ -38,6 +38,7 @@ class ViewHWAdapter(private val list: List<ViewHwResponse.Datum>) :
         // A null list and an empty list both show the no-attachment label.
         if (list[i].files.isNullOrEmpty()) {
             holder.no_attachment.visibility = View.VISIBLE
+            holder.rv_attachments.adapter = null
         } else {
             holder.no_attachment.visibility = View.GONE
             val imageList = ArrayList<String>()
