@@ -35,7 +35,7 @@ class HomeworkTabFragment : Fragment(), ViewPager.OnPageChangeListener, TabLayou
         tabLayout!!.tabGravity = TabLayout.GRAVITY_FILL
         viewPager = view.findViewById<View>(R.id.pager) as ViewPager
         // The page count is the tab count, so a new tab also needs its own case in getItem.
-        val adapter = Pager(activity!!.supportFragmentManager, tabLayout!!.tabCount)
+        val adapter = Pager(childFragmentManager, tabLayout!!.tabCount)
         viewPager!!.adapter = adapter
         // Tab selection moves the pager, and a page swipe selects the tab. When the tab is already
         // selected, select() only triggers the empty onTabReselected, so the two listeners cannot
