@@ -61,14 +61,14 @@ public class AskLeaveActivity extends BaseActivity {
                 // The student fragment gets only "isStudent" and no "canAsk" flag.
                 bundle.putBoolean("isStudent", true);
                 fragment.setArguments(bundle);
-                getSupportFragmentManager().beginTransaction().add(R.id.realtabcontent, fragment).commit();
+                if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.realtabcontent, fragment).commit();
                 break;
             case 2:
                 AskLeaveFragment fragment2 = new AskLeaveFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("canAsk", true);
                 fragment2.setArguments(bundle2);
-                getSupportFragmentManager().beginTransaction().add(R.id.realtabcontent, fragment2).commit();
+                if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.realtabcontent, fragment2).commit();
                 break;
             case 4:
                 // The stub must be inflated first, because the tab host is found only after
