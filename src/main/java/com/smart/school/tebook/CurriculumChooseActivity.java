@@ -93,10 +93,14 @@ public class CurriculumChooseActivity extends BaseActivity {
                 picker.showWheel(v, wheel, classNames, 0, new ClassWheelListener(this, wheel));
                 break;
             case R.id.txt_curriculum_arrange:
+                // Until a class list with an entry at selectedIndex arrives, the tap is ignored.
+                if (classes == null || selectedIndex >= classes.length) {
+                    return;
+                }
 
                 Intent intent = new Intent(this, CurriculumActivity.class);
                 intent.putExtra("date", dateChooser.getSummary());
-                // classes must be loaded by now; a null array throws here.
+                // classes is loaded and holds an entry at selectedIndex by now.
                 intent.putExtra("classcode", classes[selectedIndex].getClasscode());
                 startActivity(intent);
                 break;
