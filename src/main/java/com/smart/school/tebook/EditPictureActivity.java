@@ -117,6 +117,7 @@ public class EditPictureActivity extends BaseActivity {
 			if (recording && recorder != null) {
 				recordTime = recorder.stopRecording();
 			}
+			recording = false;
 			// Preview uses half size, while the OK result uses a quarter size because it travels
 			// back in the result Intent.
 			Bitmap pic = captureScaledBitmap(2);
@@ -177,6 +178,11 @@ public class EditPictureActivity extends BaseActivity {
 			break;
 		case R.id.bt_clear_paint:// 清除画板内容
 			picEditView.clear();
+			if (recording && recorder != null) {
+				recordTime = recorder.stopRecording();
+				recordButton.setText("录制");
+			}
+			recording = false;
 			// Dropping the recorder makes save and preview fall back to the single snapshot.
 			recorder = null;
 			break;
