@@ -346,7 +346,7 @@ public class MakeHomeWorkActivity extends BaseActivity
             // 重新发布
             Log.e("网络图片或路径路径=", filepaths);
             AssignWorkApi.republishWork(
-                    homeworkbrief, homeworkcontent, remark, workDetail
+                    homeworkbrief, homeworkcontent, remarkContent, workDetail
                     .getId() == null ? "" : workDetail.getId(),
                     toclassname, tochar, filepaths,
                     new RepublishWorkCallback
