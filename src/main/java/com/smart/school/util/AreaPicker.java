@@ -70,6 +70,9 @@ public class AreaPicker {
 		final WheelView year = wheel(row, range(minYear, maxYear));
 		final WheelView month = wheel(row, range(1, 12));
 		final WheelView day = wheel(row, range(1, 31));
+		fitDays(minYear, 0, day);
+		year.addChangingListener((w, o, n) -> fitDays(minYear + n, month.getCurrentItem(), day));
+		month.addChangingListener((w, o, n) -> fitDays(minYear + year.getCurrentItem(), n, day));
 		dialog(row, v -> {
 			String date = year.getText() + "-" + month.getText() + "-" + day.getText();
 			handler.sendMessage(Message.obtain(handler, 1, date));
@@ -108,7 +111,20 @@ public class AreaPicker {
 		final WheelView year = wheel(row, range(minYear, maxYear), maxYear - minYear);
 		final WheelView month = wheel(row, range(1, 12), java.util.Calendar.getInstance().get(java.util.Calendar.MONTH));
 		final WheelView day = wheel(row, range(1, 31), java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) - 1);
+		fitDays(maxYear, month.getCurrentItem(), day);
+		year.addChangingListener((w, o, n) -> fitDays(minYear + n, month.getCurrentItem(), day));
+		month.addChangingListener((w, o, n) -> fitDays(minYear + year.getCurrentItem(), n, day));
 		dialog(row, v -> send(handler, anchor, year.getText() + "-" + month.getText() + "-" + day.getText())).show();
+	}
+
+	private void fitDays(int y, int m, WheelView day) {
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		c.clear();
+		c.set(y, m, 1);
+		int max = c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+		int current = Math.min(day.getCurrentItem(), max - 1);
+		day.setViewAdapter(new ArrayWheelAdapter<String>(activity, range(1, max)));
+		day.setCurrentItem(current);
 	}
 
 	/** Picks a date and hour for anchor; the handler gets message 1, obj the anchor, data "result" "yyyy-MM-dd HH:00". */
@@ -119,6 +135,9 @@ public class AreaPicker {
 		final WheelView month = wheel(row, range(1, 12), now.get(java.util.Calendar.MONTH));
 		final WheelView day = wheel(row, range(1, 31), now.get(java.util.Calendar.DAY_OF_MONTH) - 1);
 		final WheelView hour = wheel(row, range(0, 23), now.get(java.util.Calendar.HOUR_OF_DAY));
+		fitDays(minYear + year.getCurrentItem(), month.getCurrentItem(), day);
+		year.addChangingListener((w, o, n) -> fitDays(minYear + n, month.getCurrentItem(), day));
+		month.addChangingListener((w, o, n) -> fitDays(minYear + year.getCurrentItem(), n, day));
 		dialog(row, v -> send(handler, anchor, year.getText() + "-" + month.getText() + "-" + day.getText() + " "
 				+ hour.getText() + ":00")).show();
 	}
@@ -149,7 +168,9 @@ public class AreaPicker {
 		final WheelView area = wheel(row, provinces[0].cities[0].areas);
 		province.addChangingListener((w, o, n) -> {
 			city.setViewAdapter(new ArrayWheelAdapter<String>(activity, cityNames(provinces[n])));
+			city.setCurrentItem(0);
 			area.setViewAdapter(new ArrayWheelAdapter<String>(activity, provinces[n].cities[0].areas));
+			area.setCurrentItem(0);
 		});
 		city.addChangingListener((w, o, n) -> area.setViewAdapter(new ArrayWheelAdapter<String>(activity,
 				provinces[province.getCurrentItem()].cities[n].areas)));

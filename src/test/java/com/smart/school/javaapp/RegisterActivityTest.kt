@@ -90,6 +90,22 @@ class RegisterActivityTest : ServerTest() {
     }
 
     @Test
+    fun aBirthdayOnTheThirtyFirstMovesToTheLastDayOfAShorterMonth() {
+        val screen = start(RegisterActivity::class.java).get()
+        click(screen, R.id.textView_birthday)
+        val dialog = ShadowDialog.getLatestDialog()
+        val row = dialog.findViewById<LinearLayout>(R.id.wheel_container).getChildAt(0) as LinearLayout
+        val (year, month, day) = (0..2).map { row.getChildAt(it) as WheelView }
+        year.currentItem = 70
+        day.currentItem = 30
+        month.currentItem = 3 // April, after the 31st was picked
+        dialog.findViewById<Button>(R.id.wheel_confirm).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val birthYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 80 + 70
+        assertEquals("$birthYear-04-30", screen.text(R.id.textView_birthday))
+    }
+
+    @Test
     fun wrongCodeIsRefused() {
         val screen = start(RegisterActivity::class.java).get()
         screen.type(R.id.editText_phone, "13800000008")
