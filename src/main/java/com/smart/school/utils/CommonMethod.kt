@@ -586,7 +586,7 @@ object CommonMethod {
          * suffix added: 14 and 5 give "14:05 PM", and 9 and 30 give "09:30 AM".
          */
         override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
-            textView.text = "" + (if (hourOfDay <= 9) "0$hourOfDay" else hourOfDay) + ":" + (if (minute <= 9) "0$minute" else minute) + " " + if (hourOfDay > 12) "PM" else "AM"
+            textView.text = "" + (if (hourOfDay <= 9) "0$hourOfDay" else hourOfDay) + ":" + (if (minute <= 9) "0$minute" else minute) + " " + if (hourOfDay >= 12) "PM" else "AM"
         }
     }
 
