@@ -28,7 +28,7 @@ class LoginPreferences(context: Context?) {
     }
 
     val sessionId: String
-        get() = mPreferences!!.getString("sessionId", "")
+        get() = mPreferences!!.getString("sessionId", "") ?: ""
 
     fun setSessionId(sessionId: String) {
         // apply() updates memory at once and writes to disk in the background.
@@ -41,7 +41,7 @@ class LoginPreferences(context: Context?) {
      * The stored key is "admNo", not the property name. Keep it matching setAdmissionNo.
      */
     val admissionNo: String
-        get() = mPreferences!!.getString("admNo", "")
+        get() = mPreferences!!.getString("admNo", "") ?: ""
 
     fun setAdmissionNo(admNo: String) {
         editor = mPreferences!!.edit()
@@ -53,7 +53,7 @@ class LoginPreferences(context: Context?) {
      * The stored key is "classSce". Keep it matching setClassSection.
      */
     val classSection: String
-        get() = mPreferences!!.getString("classSce", "")
+        get() = mPreferences!!.getString("classSce", "") ?: ""
 
     fun setClassSection(classSce: String) {
         editor = mPreferences!!.edit()
@@ -62,7 +62,7 @@ class LoginPreferences(context: Context?) {
     }
 
     val basE_URL: String
-        get() = mPreferences!!.getString("BASE_URL", "")
+        get() = mPreferences!!.getString("BASE_URL", "") ?: ""
 
     fun setBasE_URL(BASE_URL: String) {
         editor = mPreferences!!.edit()
@@ -71,7 +71,7 @@ class LoginPreferences(context: Context?) {
     }
 
     val id: String
-        get() = mPreferences!!.getString("id", "")
+        get() = mPreferences!!.getString("id", "") ?: ""
 
     fun setId(id: String) {
         editor = mPreferences!!.edit()
@@ -80,7 +80,7 @@ class LoginPreferences(context: Context?) {
     }
 
     val classId: String
-        get() = mPreferences!!.getString("classId", "")
+        get() = mPreferences!!.getString("classId", "") ?: ""
 
     fun setClassId(classId: String) {
         editor = mPreferences!!.edit()
@@ -89,7 +89,7 @@ class LoginPreferences(context: Context?) {
     }
 
     val sectionId: String
-        get() = mPreferences!!.getString("sectionId", "")
+        get() = mPreferences!!.getString("sectionId", "") ?: ""
 
     fun setSectionId(sectionId: String) {
         editor = mPreferences!!.edit()
@@ -98,7 +98,7 @@ class LoginPreferences(context: Context?) {
     }
 
     val type: String
-        get() = mPreferences!!.getString("type", "")
+        get() = mPreferences!!.getString("type", "") ?: ""
 
     fun setType(type: String) {
         editor = mPreferences!!.edit()
@@ -107,7 +107,7 @@ class LoginPreferences(context: Context?) {
     }
 
     val fullname: String
-        get() = mPreferences!!.getString("fullname", "")
+        get() = mPreferences!!.getString("fullname", "") ?: ""
 
     fun setFullname(fullname: String) {
         editor = mPreferences!!.edit()
@@ -116,7 +116,7 @@ class LoginPreferences(context: Context?) {
     }
 
     val user_email: String
-        get() = mPreferences!!.getString("user_email", "")
+        get() = mPreferences!!.getString("user_email", "") ?: ""
 
     fun setUser_email(user_email: String) {
         editor = mPreferences!!.edit()
@@ -141,7 +141,7 @@ class LoginPreferences(context: Context?) {
         }
 
     val schoolId: String
-        get() = mPreferences!!.getString("schoolId", "")
+        get() = mPreferences!!.getString("schoolId", "") ?: ""
 
     fun setSchoolId(schoolId: String) {
         editor = mPreferences!!.edit()
@@ -156,25 +156,25 @@ class LoginPreferences(context: Context?) {
     }
 
     fun getWeb_site_url(): String {
-        return mPreferences!!.getString("web_site_url", "")
+        return mPreferences!!.getString("web_site_url", "") ?: ""
     }
 
     var userBaseUrl: String
-        get() = mPreferences!!.getString("userBaseUrl", "")
+        get() = mPreferences!!.getString("userBaseUrl", "") ?: ""
         set(userBaseUrl) {
             editor = mPreferences!!.edit()
             editor!!.putString("userBaseUrl", userBaseUrl)
             editor!!.apply()
         }
     var imgBaseUrl: String
-        get() = mPreferences!!.getString("imgBaseUrl", "")
+        get() = mPreferences!!.getString("imgBaseUrl", "") ?: ""
         set(imgBaseUrl) {
             editor = mPreferences!!.edit()
             editor!!.putString("imgBaseUrl", imgBaseUrl)
             editor!!.apply()
         }
     val mobile: String
-        get() = mPreferences!!.getString("mobile", "")
+        get() = mPreferences!!.getString("mobile", "") ?: ""
 
     fun setMobile(mobile: String) {
         editor = mPreferences!!.edit()
@@ -183,7 +183,7 @@ class LoginPreferences(context: Context?) {
     }
 
     var userImage: String
-        get() = mPreferences!!.getString("userImage", "")
+        get() = mPreferences!!.getString("userImage", "") ?: ""
         set(userImage) {
             editor = mPreferences!!.edit()
             editor!!.putString("userImage", userImage)
@@ -208,7 +208,7 @@ class LoginPreferences(context: Context?) {
     }
 
     val branchId: String
-        get() = mPreferences!!.getString("branchId", "")
+        get() = mPreferences!!.getString("branchId", "") ?: ""
 
     fun setBranchId(branchId: String) {
         editor = mPreferences!!.edit()
@@ -217,7 +217,7 @@ class LoginPreferences(context: Context?) {
     }
 
     val schoolName: String
-        get() = mPreferences!!.getString("schoolName", "")
+        get() = mPreferences!!.getString("schoolName", "") ?: ""
 
     fun setSchoolName(schoolName: String) {
         editor = mPreferences!!.edit()
@@ -226,7 +226,7 @@ class LoginPreferences(context: Context?) {
     }
 
     val schoolLogo: String
-        get() = mPreferences!!.getString("schoolLogo", "")
+        get() = mPreferences!!.getString("schoolLogo", "") ?: ""
 
     fun setSchoolLogo(schoolLogo: String) {
         editor = mPreferences!!.edit()
