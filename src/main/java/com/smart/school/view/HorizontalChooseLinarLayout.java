@@ -3,6 +3,7 @@ package com.smart.school.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,10 +22,10 @@ public class HorizontalChooseLinarLayout extends LinearLayout {
 		// attributes changes which value each read gets.
 		String titiestr = ta.getString(0);
 		int titleColor = ta.getColor(2, 0xff666666);
-		float titleSize = ta.getDimension(4, 16);
+		float titleSize = ta.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics()));
 		String summaryStr = ta.getString(1);
 		int summaryColor = ta.getColor(3, 0xff999999);
-		float summarySize = ta.getDimension(5, 16);
+		float summarySize = ta.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics()));
 		// Every value is copied into locals first, so the array can be recycled before inflating.
 		ta.recycle();
 
@@ -33,11 +34,11 @@ public class HorizontalChooseLinarLayout extends LinearLayout {
 		title = (TextView) findViewById(R.id.letters_title_name);
 		title.setText(titiestr);
 		title.setTextColor(titleColor);
-		title.setTextSize(titleSize);
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 		summary = (TextView) findViewById(R.id.letters_value);
 		summary.setText(summaryStr);
 		summary.setTextColor(summaryColor);
-		summary.setTextSize(summarySize);
+		summary.setTextSize(TypedValue.COMPLEX_UNIT_PX, summarySize);
 	}
 
 	public HorizontalChooseLinarLayout(Context context) {
