@@ -47,10 +47,10 @@ public class PageMark extends View {
 	private void init(Context context) {
 		if (markIcon == null) {
 			markIcon = context.getResources().getDrawable(R.drawable.pagemark_icon);
-			// The fallback drawable gets bounds at (0,0) because onDraw draws every mark at the
-			// translated origin.
-			markIcon.setBounds(0, 0, markIcon.getIntrinsicWidth(), markIcon.getIntrinsicHeight());
 		}
+		// The drawable gets bounds at (0,0) because onDraw draws every mark at the
+		// translated origin.
+		markIcon.setBounds(0, 0, markIcon.getIntrinsicWidth(), markIcon.getIntrinsicHeight());
 		// A margin of 0 counts as unset, so an explicit 0 still becomes the default dimen.
 		if (markMargin == 0) {
 			markMargin = context.getResources().getDimensionPixelSize(R.dimen.addorder_pageMarkMargin);
@@ -121,10 +121,12 @@ public class PageMark extends View {
 
 	public void setMarkIcon(Drawable markIcon) {
 		this.markIcon = markIcon;
+		this.markIcon.setBounds(0, 0, markIcon.getIntrinsicWidth(), markIcon.getIntrinsicHeight());
 	}
 
 	public void setMarkIconRes(int markIconResid) {
 		this.markIcon = getContext().getResources().getDrawable(markIconResid);
+		this.markIcon.setBounds(0, 0, markIcon.getIntrinsicWidth(), markIcon.getIntrinsicHeight());
 	}
 
 	public void setMarkMargin(int margin) {
