@@ -101,10 +101,12 @@ class ChildListAdapterP(private val list: ArrayList<LoginResponseP.Datum>, priva
                 // Removes the row from the database, then from the list, then notifies. The range
                 // change rebinds the rows after it, whose positions have shifted down by one.
                 builder.setPositiveButton("Yes") { _, _ ->
-                    ChildListDatabase(context).delete(list[adapterPosition].id)
-                    list.removeAt(adapterPosition)
-                    notifyItemRemoved(adapterPosition)
-                    notifyItemRangeChanged(adapterPosition, list.size)
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setPositiveButton
+                    ChildListDatabase(context).delete(list[position].id)
+                    list.removeAt(position)
+                    notifyItemRemoved(position)
+                    notifyItemRangeChanged(position, list.size)
                 }
                 builder.setNegativeButton("No") { dialogInterface: DialogInterface, _: Int ->
                     dialogInterface.dismiss()
