@@ -3,6 +3,7 @@ package com.smart.school.parent
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.smart.school.all
 import com.smart.school.R
 import com.smart.school.TALL_SCREEN
 import com.smart.school.parent.activityP.ImportantLinksP
@@ -34,8 +35,8 @@ class ParentSchoolPagesTest : ParentScreenTest() {
     fun aboutSchoolPageShowsTheSchoolsText() {
         val page = parentScreen(WebViewParent::class.java, Constants.TYPE_SCHOOL_RULE_REGULATIONS)
         val web = shadowOf(page.findViewById<WebView>(R.id.text))
-        waitFor("page") { web.lastLoadData != null }
-        assertTrue(web.lastLoadData.data, web.lastLoadData.data.contains("<li>Mobile phones are not allowed on campus.</li>"))
+        waitFor("page") { web.lastLoadDataWithBaseURL != null }
+        assertTrue(web.lastLoadDataWithBaseURL.data, web.lastLoadDataWithBaseURL.data.contains("<li>Mobile phones are not allowed on campus.</li>"))
     }
 
     @Test

@@ -229,8 +229,8 @@ class TeacherJobsTest : ServerTest() {
     fun anAboutSchoolPageShowsTheSchoolsHtml() {
         val page = teacherOpens(Constants.TYPE_SCHOOL_STAFF, WebViewParent::class.java)
         val web = shadowOf(page.findViewById<WebView>(R.id.text))
-        waitFor("the page") { web.lastLoadData != null }
-        assertTrue(web.lastLoadData.data, web.lastLoadData.data.contains("<td>Ravi Sharma</td><td>TGT Mathematics</td>"))
+        waitFor("the page") { web.lastLoadDataWithBaseURL != null }
+        assertTrue(web.lastLoadDataWithBaseURL.data, web.lastLoadDataWithBaseURL.data.contains("<td>Ravi Sharma</td><td>TGT Mathematics</td>"))
     }
 
     @Test

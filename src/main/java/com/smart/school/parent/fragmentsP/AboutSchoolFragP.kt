@@ -184,6 +184,6 @@ class AboutSchoolFragP(type: String) : Fragment() {
         webView.webViewClient = client
 
         //Load the HTML content into the web container
-        webView.loadData(url, "text/html", "UTF-8")
+        webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null)
     }
 }
