@@ -105,17 +105,18 @@ class ViewAssignmentMA : Fragment() {
 
 
     /**
-     * Runs from the Volley callback, so the fragment view must still exist when the response
+     * Runs from the Volley callback, so it returns if the fragment view is gone when the response
      * arrives.
      */
     private fun setList(getData: List<AssignmentResponse.Datum>) {
+        val root = view ?: return
         if (getData.isEmpty()) {
-            val empty_layout: LinearLayout = this.view!!.findViewById(R.id.empty_layout)
+            val empty_layout: LinearLayout = root.findViewById(R.id.empty_layout)
             CommonMethod.showEmpty(empty_layout)
         } else {
-            var recycler_view: RecyclerView = view!!.findViewById(R.id.recycler_view)
+            var recycler_view: RecyclerView = root.findViewById(R.id.recycler_view)
             CommonMethod.setRecyclerView(recycler_view, fragmentActivity)
-            recycler_view = view!!.findViewById<View>(R.id.recycler_view) as RecyclerView
+            recycler_view = root.findViewById<View>(R.id.recycler_view) as RecyclerView
             recycler_view.adapter = SubjectsAdapter(getData)
         }
     }

@@ -80,17 +80,18 @@ class ViewLeaveApprovals : Fragment() {
     }
 
     /**
-     * Called from the response callback, so it needs the fragment view to still exist. An empty
+     * Called from the response callback, so it returns if the fragment view is gone. An empty
      * list shows the empty layout instead of the recycler.
      */
     private fun setList(data: List<ViewLeaveResponse.Datum>) {
+        val root = view ?: return
         if (data!!.isEmpty()){
-            val empty_layout : LinearLayout =this.view!!.findViewById(R.id.empty_layout)
+            val empty_layout : LinearLayout =root.findViewById(R.id.empty_layout)
             CommonMethod.showEmpty(empty_layout)
         }
         else{
 
-            recycler_view = view!!.findViewById(R.id.recycler_view)
+            recycler_view = root.findViewById(R.id.recycler_view)
             CommonMethod.setRecyclerView(recycler_view,fragmentActivity)
             recycler_view.adapter = LeaveApprovalAdapter(data)
         }

@@ -103,18 +103,19 @@ class ViewNoticeMA : Fragment() {
     }
 
     /**
-     * Runs from the response callback and needs the fragment view to still exist. An empty list
+     * Runs from the response callback and returns if the fragment view is gone. An empty list
      * shows the empty layout.
      */
     private fun setList(getData: List<NoticeResponse.Datum>) {
+        val root = view ?: return
         if (getData!!.isEmpty()){
-            val empty_layout :LinearLayout =view!!.findViewById(R.id.empty_layout)
+            val empty_layout :LinearLayout =root.findViewById(R.id.empty_layout)
             CommonMethod.showEmpty(empty_layout)
         }
         else{
-            val recycler_view: RecyclerView = view!!.findViewById(R.id.recycler_view)
+            val recycler_view: RecyclerView = root.findViewById(R.id.recycler_view)
             CommonMethod.setRecyclerView(recycler_view,fragmentActivity)
-            val recycler_view1 = view!!.findViewById<View>(R.id.recycler_view) as RecyclerView
+            val recycler_view1 = root.findViewById<View>(R.id.recycler_view) as RecyclerView
             recycler_view1.adapter = NoticeAdapter(getData,true)
         }
     }

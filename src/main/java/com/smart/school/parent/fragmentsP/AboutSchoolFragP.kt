@@ -101,7 +101,7 @@ class AboutSchoolFragP(type: String) : Fragment() {
                     if (!TextUtils.isEmpty(mCommonResponse.data)) {
                         startWebView(mCommonResponse.data.toString(), pd)
                     } else {
-                        CommonMethod.showEmpty(view!!.findViewById(R.id.empty_layout))
+                        view?.let { CommonMethod.showEmpty(it.findViewById(R.id.empty_layout)) }
                     }
                 } else {
                     // When the server reports failure, the message is shown and the whole host

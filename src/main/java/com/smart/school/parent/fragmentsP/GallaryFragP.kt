@@ -53,13 +53,14 @@ class GallaryFragP(private val type: String) : Fragment(){
 
 
     private fun setList(data: List<GalleryResponse.Datum>, page_no: String) {
+        val root = view ?: return
 
         if (data.isEmpty()){
             // This is the Fragment's own view, set after onCreateView returns. The response
-            // callback runs later, so it is available here.
-            CommonMethod.showEmpty(view!!.findViewById(R.id.lin))
+            // callback runs later; setList returns above if the view is gone by then.
+            CommonMethod.showEmpty(root.findViewById(R.id.lin))
         }else{
-            recycler_view = view!!.findViewById<View>(R.id.recycler_view) as RecyclerView
+            recycler_view = root.findViewById<View>(R.id.recycler_view) as RecyclerView
             // Gallery items are laid out two per row.
             val mLayoutManager = GridLayoutManager(context, 2)
             recycler_view.layoutManager = mLayoutManager

@@ -88,7 +88,7 @@ class MyClassmatesP(type: String) : Fragment() {
                     recycler_view.adapter = MyClassMatesAdapter(json.data!!)
 
                 } else {
-                    CommonMethod.showEmpty(view!!.findViewById(R.id.txt_empty))
+                    view?.let { CommonMethod.showEmpty(it.findViewById(R.id.txt_empty)) }
                 }
             }
         }, Response.ErrorListener { error ->
@@ -115,7 +115,7 @@ class MyClassmatesP(type: String) : Fragment() {
                     // type held in the companion.
                     recycler_view.adapter = MyTeacherAdapter(json.data!!, Constants.TYPE_MY_TEACHER)
                 } else {
-                    CommonMethod.showEmpty(view!!.findViewById(R.id.txt_empty))
+                    view?.let { CommonMethod.showEmpty(it.findViewById(R.id.txt_empty)) }
                 }
             }
         }, Response.ErrorListener { error ->

@@ -96,12 +96,13 @@ class TimeTableFragP (private val day_name:String) : Fragment() {
     }
 
     private fun setList(timeTableList: MutableList<TimeTableTabResponse.TimeTable>) {
+        val root = view ?: return
         // An empty list shows the empty layout and leaves the RecyclerView without an adapter.
         if(timeTableList.isEmpty()){
-            val rl_empty =view!!.findViewById<LinearLayout>(R.id.rl_empty)
+            val rl_empty =root.findViewById<LinearLayout>(R.id.rl_empty)
             CommonMethod.showEmpty(rl_empty)
         }else{
-            recycler_view=view!!.findViewById(R.id.recycler_view)
+            recycler_view=root.findViewById(R.id.recycler_view)
             CommonMethod.setRecyclerView(recycler_view,context)
             recycler_view.adapter=TimeTableAdapter(timeTableList)
         }

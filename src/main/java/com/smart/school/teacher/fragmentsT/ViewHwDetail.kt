@@ -64,16 +64,17 @@ class ViewHwDetail(var date: String) : Fragment() {
     lateinit var from: String
 
     private fun setList(list: List<ViewHwResponse.Datum>) {
+        val root = view ?: return
 
         // An empty list shows the empty layout and attaches no adapter.
         if (list.isEmpty())
-            CommonMethod.showEmpty(view!!.findViewById<LinearLayout>(R.id.empty_layout))
+            CommonMethod.showEmpty(root.findViewById<LinearLayout>(R.id.empty_layout))
 
         else {
 
-            CommonMethod.setRecyclerView(view!!.findViewById<RecyclerView>(R.id.recycler_view), context)
+            CommonMethod.setRecyclerView(root.findViewById<RecyclerView>(R.id.recycler_view), context)
 
-            view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = ViewHWAdapter(list)
+            root.findViewById<RecyclerView>(R.id.recycler_view).adapter = ViewHWAdapter(list)
         }
     }
 
