@@ -1,26 +1,11 @@
 package com.smart.school.manager;
 
-import android.app.Activity;
-
-import java.util.ArrayList;
-import java.util.List;
-
-/** Records the detail screens opened (register and add are the same). */
-public class ActivityRegistry2 {
+/** The registry under the name the diary and blog detail screens use; it records as ActivityRegistry does. */
+public class ActivityRegistry2 extends ActivityRegistry {
 
 	private static final ActivityRegistry2 INSTANCE = new ActivityRegistry2();
-	private final List<Activity> activities = new ArrayList<Activity>();
 
 	public static ActivityRegistry2 getInstance() {
 		return INSTANCE;
-	}
-
-	public void register(Activity activity) {
-		add(activity);
-	}
-
-	public void add(Activity activity) {
-		activities.remove(activity);
-		activities.add(activity);
 	}
 }
