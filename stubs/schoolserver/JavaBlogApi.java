@@ -1,4 +1,4 @@
-// Stand-in for the school's server, the Java app's blog, diary and "say" requests (gaps/java.md §2 rows 14-16):
+// Stand-in for the school's server, the Java app's blog, diary and "say" requests:
 // hot blog posts and topics, friends' and a user's activity, a blog owner's profile and picture, a user's blog
 // posts and diary entries (listed, opened with their comments, deleted), comments and answers, forwards
 // (转载), and says (which become the user's signature). Requests are keyed by fname on JavaApi's dispatcher;

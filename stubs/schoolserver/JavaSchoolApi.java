@@ -1,4 +1,4 @@
-// Stand-in for the school's server, the Java app's school, class and family sites (gaps/java.md §2 rows 6-13):
+// Stand-in for the school's server, the Java app's school, class and family sites:
 // applications to open a school or class (with the codes JavaApi's sendcode issues, types 3 and 4), finding a
 // school or class and asking to join it, the school search, the sites' news, notices, activities, classes and
 // families (a family's site: members, notices, motto and background saved),

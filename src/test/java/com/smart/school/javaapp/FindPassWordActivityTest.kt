@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: find and reset a password with the SMS code the server issues. */
+/** Find and reset a password with the SMS code the server issues. */
 @RunWith(RobolectricTestRunner::class)
 class FindPassWordActivityTest : ServerTest() {
 

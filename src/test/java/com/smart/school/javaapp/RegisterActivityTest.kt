@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 3: register with the SMS code the stand-in issues; the new account logs in and the screen returns OK. */
+/** Register with the SMS code the stand-in issues; the new account logs in and the screen returns OK. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest : ServerTest() {
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 26 (the settings screens in the build: feedback, about, message settings), job 27, and the Application's push start. */
+/** The settings screens in the build (feedback, about, message settings), the shortcuts, and the Application's push start. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest : ServerTest() {
 

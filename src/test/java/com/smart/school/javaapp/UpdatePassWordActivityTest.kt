@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: the logged-in user changes the password. */
+/** The logged-in user changes the password. */
 @RunWith(RobolectricTestRunner::class)
 class UpdatePassWordActivityTest : ServerTest() {
 

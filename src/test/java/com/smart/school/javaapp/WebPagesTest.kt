@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Issue 16: the pages and images the Java screens show come from the server's address, each showing its own item. */
+/** The pages and images the Java screens show come from the server's address, each showing its own item. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest : ServerTest() {
 

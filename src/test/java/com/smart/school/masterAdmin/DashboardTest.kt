@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The master admin's dashboard: its home grids and drawer open their screens (rows 38 and 39 too). */
+/** The master admin's dashboard: its home grids and drawer open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest : ServerTest() {
 

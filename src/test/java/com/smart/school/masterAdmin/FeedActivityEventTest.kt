@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
-/** Rows 32-34: a feed and an activity uploaded with pictures, and an event added to the calendar. */
+/** A feed and an activity uploaded with pictures, and an event added to the calendar. */
 @RunWith(RobolectricTestRunner::class)
 class FeedActivityEventTest : ServerTest() {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Rows 24 and 25: the leave requests, and the admin's answer to one. */
+/** The leave requests, and the admin's answer to one. */
 @RunWith(RobolectricTestRunner::class)
 class LeavesTest : ServerTest() {
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Rows 28-31: notices and assignments, uploaded with files and viewed by class. */
+/** Notices and assignments, uploaded with files and viewed by class. */
 @RunWith(RobolectricTestRunner::class)
 class NoticesAssignmentsTest : ServerTest() {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Rows 35-37: the reports, each the HTML page the stand-in computes, shown in WebViewMA. */
+/** The reports, each the HTML page the stand-in computes, shown in WebViewMA. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsTest : ServerTest() {
 

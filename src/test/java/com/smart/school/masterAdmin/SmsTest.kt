@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Rows 26 and 27: an SMS to the parents of the picked classes, and the list of SMS sent. */
+/** An SMS to the parents of the picked classes, and the list of SMS sent. */
 @RunWith(RobolectricTestRunner::class)
 class SmsTest : ServerTest() {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Rows 20-23: add a student, and edit, delete or call from the student list. */
+/** Add a student, and edit, delete or call from the student list. */
 @RunWith(RobolectricTestRunner::class)
 class StudentsTest : ServerTest() {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 43: the saved children - switch from the dashboard, delete one, add another account, log out. */
+/** The saved children - switch from the dashboard, delete one, add another account, log out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL_SCREEN)
 class ChildAccountsTest : ServerTest() {

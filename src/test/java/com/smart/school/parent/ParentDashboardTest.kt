@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 44-45: the dashboard's tiles, grids and bottom navigation, and the student profile. */
+/** The dashboard's tiles, grids and bottom navigation, and the student profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL_SCREEN)
 class ParentDashboardTest : ServerTest() {

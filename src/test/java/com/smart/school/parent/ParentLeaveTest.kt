@@ -31,7 +31,7 @@ import java.io.ByteArrayOutputStream
 import java.time.LocalDate
 import javax.imageio.ImageIO
 
-/** Jobs 52-53: the leave request form (type, reason, dates, attachments) and the child's own leaves with their status. */
+/** The leave request form (type, reason, dates, attachments) and the child's own leaves with their status. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL_SCREEN)
 class ParentLeaveTest : ServerTest() {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The error paths the code of jobs 54-65 checks. */
+/** The error paths the code of the parent's quick actions, links and pages checks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL_SCREEN)
 class ParentLinksErrorsTest : ParentScreenTest() {

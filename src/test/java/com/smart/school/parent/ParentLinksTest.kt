@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 59-63 and the downloads tile of 66: the parent dashboard's important links that ImportantLinksP hosts. */
+/** The parent dashboard's important links that ImportantLinksP hosts, and its downloads tile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL_SCREEN)
 class ParentLinksTest : ParentScreenTest() {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 40-42: adding a parent account by user name, by admission number or mobile with the OTP, and the forgot-password request. */
+/** Adding a parent account by user name, by admission number or mobile with the OTP, and the forgot-password request. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL_SCREEN)
 class ParentLoginTest : ServerTest() {

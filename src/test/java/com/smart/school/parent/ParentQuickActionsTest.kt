@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 54-58 and the notification tab of 66: the parent dashboard's quick actions that QuickActionDetailsP and WebViewParent host. */
+/** The parent dashboard's quick actions that QuickActionDetailsP and WebViewParent host, and its notification tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL_SCREEN)
 class ParentQuickActionsTest : ParentScreenTest() {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
-/** Jobs 46-51: attendance, time table, notices, fees, homework and results of the first child (Aarav Gupta, Class 5-A). */
+/** Attendance, time table, notices, fees, homework and results of the first child (Aarav Gupta, Class 5-A). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL_SCREEN)
 class ParentRecordsTest : ServerTest() {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 64, the about-school pages, and 65, the parent screens no menu opens: each started from the host that hosts it, with its type. */
+/** The about-school pages, and the parent screens no menu opens: each started from the host that hosts it, with its type. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL_SCREEN)
 class ParentSchoolPagesTest : ParentScreenTest() {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 67: no login offers the gate keeper, so the dashboard starts from a saved gate-keeper login. */
+/** No login offers the gate keeper, so the dashboard starts from a saved gate-keeper login. */
 @RunWith(RobolectricTestRunner::class)
 class GateKeeperTest : ServerTest() {
 

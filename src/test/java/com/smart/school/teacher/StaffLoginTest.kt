@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 3-6: staff login (the master admin's is in SessionsTest), forgot password, logout, another school. */
+/** Staff login (the master admin's is in SessionsTest), forgot password, logout, another school. */
 @RunWith(RobolectricTestRunner::class)
 class StaffLoginTest : ServerTest() {
 

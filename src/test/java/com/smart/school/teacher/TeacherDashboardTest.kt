@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The teacher dashboard: home grids, drawer groups, "My Account" items (job 17), share / privacy / about (job 7). */
+/** The teacher dashboard: home grids, drawer groups, "My Account" items, share / privacy / about. */
 @RunWith(RobolectricTestRunner::class)
 class TeacherDashboardTest : ServerTest() {
 

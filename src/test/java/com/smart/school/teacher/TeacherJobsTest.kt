@@ -44,7 +44,10 @@ import java.io.File
 import java.time.LocalDate
 import javax.imageio.ImageIO
 
-/** The teacher's jobs 8-15, 18 and 19, from the screens the dashboard opens. */
+/**
+ * The teacher's work from the screens the dashboard opens: the class picker, student list, attendance, student photos,
+ * homework written and viewed, class feedback, the about-school pages and the zoomed image.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TeacherJobsTest : ServerTest() {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14 (entries): my blog list, a post with its comments, a comment and an answer, forwards; a topic and its comments. */
+/** My blog list, a post with its comments, a comment and an answer, forwards; a topic and its comments. */
 @RunWith(RobolectricTestRunner::class)
 class BlogEntryTest : ServerTest() {
 

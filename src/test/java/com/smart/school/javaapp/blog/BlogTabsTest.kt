@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 14 (tabs): the menu's "blog" opens BlogActivity: hot posts, blog owners, hot topics, friends' activity; "我的博客". */
+/** The menu's "blog" opens BlogActivity: hot posts, blog owners, hot topics, friends' activity; "我的博客". */
 @RunWith(RobolectricTestRunner::class)
 class BlogTabsTest : ServerTest() {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 15: my diary entries listed, one opened with its comments (and commented), one deleted after confirming. */
+/** My diary entries listed, one opened with its comments (and commented), one deleted after confirming. */
 @RunWith(RobolectricTestRunner::class)
 class DiaryTest : ServerTest() {
 

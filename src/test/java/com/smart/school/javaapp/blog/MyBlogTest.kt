@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
-/** Job 14 (my blog): my name, signature and activities; "博文" opens my posts; a new picture picked, uploaded and kept. */
+/** My blog: my name, signature and activities; "博文" opens my posts; a new picture picked, uploaded and kept. */
 @RunWith(RobolectricTestRunner::class)
 class MyBlogTest : ServerTest() {
 

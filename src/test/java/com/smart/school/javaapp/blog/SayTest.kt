@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 16: the menu's "signature" opens AlertSayActivity; the say published becomes the signature and goes back to the caller. */
+/** The menu's "signature" opens AlertSayActivity; the say published becomes the signature and goes back to the caller. */
 @RunWith(RobolectricTestRunner::class)
 class SayTest : ServerTest() {
 

@@ -38,7 +38,7 @@ import java.io.InputStreamReader
 import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Jobs of gaps/java.md §2 row 23: the chat hub, conversations with their live channel, history, a friend request. */
+/** The chat hub, conversations with their live channel, history, a friend request. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest : ServerTest() {
 

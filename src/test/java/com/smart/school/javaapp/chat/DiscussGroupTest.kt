@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Row 25 of gaps/java.md §2: a discussion group made from chosen contacts, its conversation, its settings (rename, quit). */
+/** A discussion group made from chosen contacts, its conversation, its settings (rename, quit). */
 @RunWith(RobolectricTestRunner::class)
 class DiscussGroupTest : ServerTest() {
 

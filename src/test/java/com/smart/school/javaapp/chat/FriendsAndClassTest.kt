@@ -47,7 +47,7 @@ fun ServerTest.hubFriends(): Pair<ChatActivity, ExpandableListView> {
     return hub to friends
 }
 
-/** Rows 24 and 25 of gaps/java.md §2: a friend group picked or made, a user's details; a class's members, a stranger written to. */
+/** A friend group picked or made, a user's details; a class's members, a stranger written to. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsAndClassTest : ServerTest() {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 25 (grade settings): a class conversation's menu opens the class's settings; its site, and its messages cleared. */
+/** A class conversation's menu opens the class's settings; its site, and its messages cleared. */
 @RunWith(RobolectricTestRunner::class)
 class GradeSettingTest : ServerTest() {
 

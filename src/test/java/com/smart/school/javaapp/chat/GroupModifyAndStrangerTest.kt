@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** gaps/java.md §2 row 24, the friend groups managed (GroupModifyActivity); row 25, a stranger's chat settings. */
+/** The friend groups managed (GroupModifyActivity), and a stranger's chat settings. */
 @RunWith(RobolectricTestRunner::class)
 class GroupModifyAndStrangerTest : ServerTest() {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 13 (part): the album screen (type 1 校园风采, 2 班级风采, 3 own blog, 4 family): list, create an album, open one, upload. */
+/** The album screen (type 1 校园风采, 2 班级风采, 3 own blog, 4 family): list, create an album, open one, upload. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumsTest : ServerTest() {
 

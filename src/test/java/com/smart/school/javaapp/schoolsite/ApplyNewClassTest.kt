@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: a teacher applies to open a new class in the school JoinSchoolClassActivity shows, with the code sent to the teacher's mobile. */
+/** A teacher applies to open a new class in the school JoinSchoolClassActivity shows, with the code sent to the teacher's mobile. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyNewClassTest : ServerTest() {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: apply to open a new school, logged out (from the login screen) and logged in, with the code the stand-in issues. */
+/** Apply to open a new school, logged out (from the login screen) and logged in, with the code the stand-in issues. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyNewSchoolTest : ServerTest() {
 

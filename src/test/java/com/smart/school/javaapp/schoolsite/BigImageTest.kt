@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13 (part): the big image view, paging through the photos from the one tapped, and saving a photo. */
+/** The big image view, paging through the photos from the one tapped, and saving a photo. */
 @RunWith(RobolectricTestRunner::class)
 class BigImageTest : ServerTest() {
 

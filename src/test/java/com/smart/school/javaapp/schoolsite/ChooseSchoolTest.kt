@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8b (part): choosing a school of a stage by region and name (SearchBySchoolFragment's request 100; the fragment has no host). */
+/** Choosing a school of a stage by region and name (SearchBySchoolFragment's request 100; the fragment has no host). */
 @RunWith(RobolectricTestRunner::class)
 class ChooseSchoolTest : ServerTest() {
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8b (part): the second copy's last step, asking to join a class in a chosen role (its search fragments have no host). */
+/** The second copy's last step, asking to join a class in a chosen role (its search fragments have no host). */
 @RunWith(RobolectricTestRunner::class)
 class GradeAffirmTest : ServerTest() {
 

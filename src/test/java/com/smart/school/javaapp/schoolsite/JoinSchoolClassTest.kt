@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: find a school (key word, area), its classes, a class's details, and the application to join it. */
+/** Find a school (key word, area), its classes, a class's details, and the application to join it. */
 @RunWith(RobolectricTestRunner::class)
 class JoinSchoolClassTest : ServerTest() {
 

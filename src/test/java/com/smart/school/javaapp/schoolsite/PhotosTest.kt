@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 13 (part): an album's photos, a photo with its comments, adding a comment. */
+/** An album's photos, a photo with its comments, adding a comment. */
 @RunWith(RobolectricTestRunner::class)
 class PhotosTest : ServerTest() {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 10 (part): the school site's and class site's notices with their details, news, and the school's introduction. */
+/** The school site's and class site's notices with their details, news, and the school's introduction. */
 @RunWith(RobolectricTestRunner::class)
 class SchoolNoticesNewsTest : ServerTest() {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 8b (part): the class search fragments. Nothing in the code hosts them (gaps/java.md §1.4), so each is put
+ * The class search fragments. Nothing in the code hosts them, so each is put
  * into a plain BaseActivity here, as a host would.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 9-12: the school search, the school site, the class site and the family site. */
+/** The school search, the school site, the class site and the family site. */
 @RunWith(RobolectricTestRunner::class)
 class SitesTest : ServerTest() {
 

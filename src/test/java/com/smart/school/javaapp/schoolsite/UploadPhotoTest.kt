@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 13 (part): create an album and upload a photo to it; the photo is stored, listed and served. */
+/** Create an album and upload a photo to it; the photo is stored, listed and served. */
 @RunWith(RobolectricTestRunner::class)
 class UploadPhotoTest : ServerTest() {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 26, choose role: a teacher switches class, a parent switches child (ChooseRoleActivity, from settings). */
+/** Choose role: a teacher switches class, a parent switches child (ChooseRoleActivity, from settings). */
 @RunWith(RobolectricTestRunner::class)
 class ChooseRoleActivityTest : ServerTest() {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** FirstActivity (the Java home): the role's grid, the sliding menu, and job 26, the settings tab's entries. */
+/** FirstActivity (the Java home): the role's grid, the sliding menu, and the settings tab's entries. */
 @RunWith(RobolectricTestRunner::class)
 class FirstActivityTest : ServerTest() {
 

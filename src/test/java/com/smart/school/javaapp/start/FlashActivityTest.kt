@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job 1: the Java start screen (declared, started by the host) logs a stored login in and goes on after its delay. */
+/** The Java start screen (declared, started by the host) logs a stored login in and goes on after its delay. */
 @RunWith(RobolectricTestRunner::class)
 class FlashActivityTest : ServerTest() {
 

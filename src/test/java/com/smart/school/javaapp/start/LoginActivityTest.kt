@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: the Java login (remembered account, refusals) and the logout from settings. */
+/** The Java login (remembered account, refusals) and the logout from settings. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest : ServerTest() {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.FileOutputStream
 
-/** Job 18: a teacher changes a homework (text, a picture drawn on, a voice) and gives it out again to chosen groups; a new one needs its scope, picked on the scope screen, and is published to those students. */
+/** A teacher changes a homework (text, a picture drawn on, a voice) and gives it out again to chosen groups; a new one needs its scope, picked on the scope screen, and is published to those students. */
 @RunWith(RobolectricTestRunner::class)
 class AssignHomeworkTest : ServerTest() {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
-/** Job 18, its scope screen: the teacher's groups with the students given picked; students picked by tapping. */
+/** A homework's scope screen: the teacher's groups with the students given picked; students picked by tapping. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseGroupTest : ServerTest() {
 

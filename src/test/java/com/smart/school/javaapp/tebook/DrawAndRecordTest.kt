@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 28: drawing on a photo while recording voice; the preview plays the frames recorded. */
+/** Drawing on a photo while recording voice; the preview plays the frames recorded. */
 @RunWith(RobolectricTestRunner::class)
 class DrawAndRecordTest : ServerTest() {
 

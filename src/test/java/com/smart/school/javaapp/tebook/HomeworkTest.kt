@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.FileOutputStream
 
-/** Jobs 19 and 20: a teacher's homework by state, a student's work opened and corrected; a student hands in, a parent reviews. */
+/** A teacher's homework by state, a student's work opened and corrected; a student hands in, a parent reviews. */
 @RunWith(RobolectricTestRunner::class)
 class HomeworkTest : ServerTest() {
 

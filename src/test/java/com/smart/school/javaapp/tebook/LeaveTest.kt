@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.FileOutputStream
 
-/** Job 21: a parent asks leave for the child (teacher, dates, reason, a picture drawn on); the lists; the teacher approves. */
+/** A parent asks leave for the child (teacher, dates, reason, a picture drawn on); the lists; the teacher approves. */
 @RunWith(RobolectricTestRunner::class)
 class LeaveTest : ServerTest() {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Job 17: the notice lists (read and unread), a notice's page marking it read, a new class notice sent. */
+/** The notice lists (read and unread), a notice's page marking it read, a new class notice sent. */
 @RunWith(RobolectricTestRunner::class)
 class NoticesTest : ServerTest() {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
-/** Job 22: the week grid, a lesson's remark added, the class chosen. */
+/** The week grid, a lesson's remark added, the class chosen. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableTest : ServerTest() {
 
