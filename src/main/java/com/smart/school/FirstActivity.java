@@ -199,12 +199,7 @@ public class FirstActivity extends BaseSlidingActivity implements
 	private void initAds() {
 		float w = ((WindowManager) getSystemService(WINDOW_SERVICE))
 				.getDefaultDisplay().getWidth();
-		float h;
-		if (w < 1080) {
-			h = (w / 1080f) * 460;
-		} else {
-			h = (w / 1080f) * 460;
-		}
+		float h = (w / 1080f) * 460;
 
 		indicatorLayout.removeAllViews();
 		for (int i = 0; i < adImages.length; i++) {
