@@ -70,9 +70,7 @@ public class AreaPicker {
 		final WheelView year = wheel(row, range(minYear, maxYear));
 		final WheelView month = wheel(row, range(1, 12));
 		final WheelView day = wheel(row, range(1, 31));
-		fitDays(minYear, 0, day);
-		year.addChangingListener((w, o, n) -> fitDays(minYear + n, month.getCurrentItem(), day));
-		month.addChangingListener((w, o, n) -> fitDays(minYear + year.getCurrentItem(), n, day));
+		fitDays(minYear, year, month, day);
 		dialog(row, v -> {
 			String date = year.getText() + "-" + month.getText() + "-" + day.getText();
 			handler.sendMessage(Message.obtain(handler, 1, date));
@@ -111,10 +109,15 @@ public class AreaPicker {
 		final WheelView year = wheel(row, range(minYear, maxYear), maxYear - minYear);
 		final WheelView month = wheel(row, range(1, 12), java.util.Calendar.getInstance().get(java.util.Calendar.MONTH));
 		final WheelView day = wheel(row, range(1, 31), java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) - 1);
-		fitDays(maxYear, month.getCurrentItem(), day);
+		fitDays(minYear, year, month, day);
+		dialog(row, v -> send(handler, anchor, year.getText() + "-" + month.getText() + "-" + day.getText())).show();
+	}
+
+	/** Keeps the day wheel to the days of the month that the year and month wheels show, now and on each change. */
+	private void fitDays(int minYear, WheelView year, WheelView month, WheelView day) {
+		fitDays(minYear + year.getCurrentItem(), month.getCurrentItem(), day);
 		year.addChangingListener((w, o, n) -> fitDays(minYear + n, month.getCurrentItem(), day));
 		month.addChangingListener((w, o, n) -> fitDays(minYear + year.getCurrentItem(), n, day));
-		dialog(row, v -> send(handler, anchor, year.getText() + "-" + month.getText() + "-" + day.getText())).show();
 	}
 
 	private void fitDays(int y, int m, WheelView day) {
@@ -135,9 +138,7 @@ public class AreaPicker {
 		final WheelView month = wheel(row, range(1, 12), now.get(java.util.Calendar.MONTH));
 		final WheelView day = wheel(row, range(1, 31), now.get(java.util.Calendar.DAY_OF_MONTH) - 1);
 		final WheelView hour = wheel(row, range(0, 23), now.get(java.util.Calendar.HOUR_OF_DAY));
-		fitDays(minYear + year.getCurrentItem(), month.getCurrentItem(), day);
-		year.addChangingListener((w, o, n) -> fitDays(minYear + n, month.getCurrentItem(), day));
-		month.addChangingListener((w, o, n) -> fitDays(minYear + year.getCurrentItem(), n, day));
+		fitDays(minYear, year, month, day);
 		dialog(row, v -> send(handler, anchor, year.getText() + "-" + month.getText() + "-" + day.getText() + " "
 				+ hour.getText() + ":00")).show();
 	}
