@@ -256,8 +256,7 @@ public class WorkListActivity extends BaseActivity implements
 			switch (requestCode)
 			{
 			case 1:
-				page = 1;
-				loadWorkList(2, false);
+				onRefresh();
 				break;
 			default:
 				break;
