@@ -28,12 +28,13 @@ public class ApiClient {
 	}
 
 	private static synchronized RequestQueue queue(Context context) {
-		if (queue == null || queueContext != context.getApplicationContext()) {
+		Context application = context.getApplicationContext();
+		if (queue == null || queueContext != application) {
 			if (queue != null) {
 				queue.stop();
 			}
-			queue = Volley.newRequestQueue(context.getApplicationContext());
-			queueContext = context.getApplicationContext();
+			queue = Volley.newRequestQueue(application);
+			queueContext = application;
 		}
 		return queue;
 	}
