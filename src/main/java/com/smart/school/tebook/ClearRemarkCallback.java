@@ -2,7 +2,7 @@ package com.smart.school.tebook;
 
 import com.smart.school.BaseHandler;
 
-/** The empty remark CurriculumActivity posts on opening a lesson: nothing is shown either way. */
+/** The empty remark CurriculumActivity.clearRemarkById posts: nothing is shown either way. */
 public class ClearRemarkCallback extends BaseHandler<CurriculumResultData> {
 
 	public ClearRemarkCallback(CurriculumActivity owner) {

@@ -250,9 +250,6 @@ public class CurriculumActivity extends BaseActivity {
 	public static ResultBuilder<ResultData<CurriculumResultData>> resultBuilder = new CurriculumResultBuilder();
 
 	void showEntryDialog(final CurriculumRspEntity entry) {
-		// Opening the dialog posts an empty remark for this entry. The edit box still shows the
-		// remark held locally.
-		clearRemarkById(entry.getId());
 		final Dialog dlg = new Dialog(this, R.style.alertDialogStyle);
 		dlg.setContentView(R.layout.dlg_curr_info);
 

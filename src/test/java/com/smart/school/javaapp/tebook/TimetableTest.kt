@@ -66,15 +66,18 @@ class TimetableTest : ServerTest() {
         remark.findViewById<android.view.View>(R.id.progress_image).performClick()
         assertTrue(remark.isFinishing)
 
-        // a parent opening that lesson can't clear its remark (the screen posts an empty remark on opening)
-        parent()
-        val again = start(CurriculumActivity::class.java).get()
-        waitFor("grid") { grid(again).childCount == 88 }
-        grid(again).getChildAt(11 + 5).performClick()
-        assertEquals("带上字典", ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edt_yysz_recvtxt).text.toString())
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        Thread.sleep(300); shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals("带上字典", server.table("java_lesson_remarks").map { it.asJsonObject }.single { it["lid"].asString == lessonId }["remarks"].asString)
+        // opening that lesson again, as a parent or as the teacher, only shows its remark
+        for (who in listOf({ parent() }, { teacher() })) {
+            who()
+            val again = start(CurriculumActivity::class.java).get()
+            waitFor("grid") { grid(again).childCount == 88 }
+            grid(again).getChildAt(11 + 5).performClick()
+            assertEquals("带上字典", ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edt_yysz_recvtxt).text.toString())
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_dlg_close).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(300); shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals("带上字典", server.table("java_lesson_remarks").map { it.asJsonObject }.single { it["lid"].asString == lessonId }["remarks"].asString)
+        }
     }
 
     @Test
