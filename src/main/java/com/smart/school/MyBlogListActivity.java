@@ -91,7 +91,7 @@ public class MyBlogListActivity extends BaseActivity implements
 		// 设置点取消消失
 		builder.setNegativeButton("取消", new BlogDeleteCancelListener(this));
 		// 点击确认删除
-		builder.setPositiveButton("确定", new BlogDeleteConfirmListener(this));
+		builder.setPositiveButton("确定", new BlogDeleteConfirmListener(this, index));
 		builder.show();
 		// Returning true consumes the long press, so onItemClick does not also fire and open the
 		// detail page.

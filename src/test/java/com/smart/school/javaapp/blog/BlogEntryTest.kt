@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** My blog list, a post with its comments, a comment and an answer, forwards; a topic and its comments. */
+/** My blog list, a post with its comments, a comment and an answer, forwards, a post deleted; a topic and its comments. */
 @RunWith(RobolectricTestRunner::class)
 class BlogEntryTest : ServerTest() {
 
@@ -60,6 +60,13 @@ class BlogEntryTest : ServerTest() {
         assertEquals("3", rows("java_daliy").last()["fromid"].asString)
         click(other, R.id.daili_forward)
         toast("已经转载过了")
+
+        val gone = (rows.adapter.getItem(1) as DaliyEntity).id
+        rows.longPress(1)
+        answerAlert(YES)
+        toast("删除成功")
+        assertEquals(1, rows.adapter.count)
+        assertEquals(null, rows("java_daliy").firstOrNull { it["ID"].asString == gone })
     }
 
     @Test
