@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** An SMS to the parents of the picked classes, and the list of SMS sent. */
+/** An SMS to the parents of the picked classes (without the pictures of a form left unsent), and the list of SMS sent. */
 @RunWith(RobolectricTestRunner::class)
 class SmsTest : ServerTest() {
 
@@ -46,6 +46,25 @@ class SmsTest : ServerTest() {
         val sent = server.table("outgoing_sms").drop(1).map { it as JsonObject }
         assertEquals(listOf("9820000001", "9820000002", "9820000003", "9810000001"), sent.map { it["mobile_no"].asString })
         assertEquals(setOf(text), sent.map { it["outgoing_sms"].asString }.toSet())
+    }
+
+    @Test
+    fun aPictureOfAnSmsLeftUnsentIsNotSentWithTheNext() {
+        val left = smsFor("Class 5-A")
+        val uri = deviceFile("notice.png", PNG)
+        click(left, R.id.upload)
+        choose("Select From Gallery")
+        pickFile(left, uri)
+        waitFor("the picture") { left.findViewById<RecyclerView>(R.id.recycler_view).childCount == 1 }
+        val form = smsFor("Class 5-A")
+        waitFor("the school's header") { form.findViewById<EditText>(R.id.top_text).text.isNotEmpty() }
+        form.findViewById<EditText>(R.id.middle_text).setText("Sports day on Friday.")
+        click(form, R.id.btn_submit)
+        val preview = ShadowDialog.getLatestDialog()
+        waitFor("the preview on screen") { preview.findViewById<View>(R.id.spinner_sms_type).isLaidOut }
+        preview.findViewById<View>(R.id.btn_send).performClick()
+        assertEquals("SMS sent to 4 numbers", alertText())
+        assertEquals(0, (server.table("outgoing_sms").last() as JsonObject)["files"].asJsonArray.size())
     }
 
     @Test

@@ -75,6 +75,14 @@ class ParentLeaveTest : ServerTest() {
     }
 
     @Test
+    fun imagesOfARequestLeftUnsentAreNotSentWithTheNext() {
+        attachImage(form("Trip"))
+        click(form("Family wedding"), R.id.btn_submit_leave)
+        assertEquals("Leave request submitted", alertText())
+        assertEquals(0, server.table("leaves").last().asJsonObject["files"].asJsonArray.size())
+    }
+
+    @Test
     fun theViewTabListsTheChildsLeavesWithTheirStatus() {
         val screen = form("")
         screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()

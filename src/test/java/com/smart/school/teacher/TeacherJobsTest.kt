@@ -156,22 +156,43 @@ class TeacherJobsTest : ServerTest() {
         photoShown { row({ list.window.decorView }, "Kabir Singh").findViewById(R.id.image) }
     }
 
-    @Test
-    fun homeworkIsWrittenWithClassSubjectTextAndAnImage() {
-        val screen = teacherOpens(Constants.TYPE_WRITE_HOMEWORK)
-        val form = page<AddHomeWork>(screen)
+    /** Class 5-A, Science and "Draw a leaf." on the homework form. */
+    private fun fillHomework(form: View) {
         pickClass(form.findViewById(R.id.class_name), "Class 5-A")
         form.findViewById<View>(R.id.subject_name).performClick()
         pickInDialog("Science")
         form.findViewById<EditText>(R.id.description).setText("Draw a leaf.")
+    }
+
+    /** Picks a picture from the gallery on the homework form and waits for it in the form's list. */
+    private fun attachPicture(screen: Activity, form: View) {
         form.findViewById<View>(R.id.upload).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // Select From Gallery
         reply(screen, picture())
         waitFor("the picked image") { form.findViewById<RecyclerView>(R.id.recycler_view).childCount == 1 }
+    }
+
+    @Test
+    fun homeworkIsWrittenWithClassSubjectTextAndAnImage() {
+        val screen = teacherOpens(Constants.TYPE_WRITE_HOMEWORK)
+        val form = page<AddHomeWork>(screen)
+        fillHomework(form)
+        attachPicture(screen, form)
         form.findViewById<View>(R.id.btn_submit).performClick()
         assertEquals("Homework saved", alertText())
         val hw = server.table("homework").last().asJsonObject
         assertEquals(listOf("1", "3", "Draw a leaf.", 1), listOf(hw["class_id"].asString, hw["subject_id"].asString, hw["description"].asString, hw["files"].asJsonArray.size()))
+    }
+
+    @Test
+    fun anImageOfHomeworkLeftUnsentIsNotSentWithTheNext() {
+        val left = teacherOpens(Constants.TYPE_WRITE_HOMEWORK)
+        attachPicture(left, page<AddHomeWork>(left))
+        val form = page<AddHomeWork>(teacherOpens(Constants.TYPE_WRITE_HOMEWORK))
+        fillHomework(form)
+        form.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals("Homework saved", alertText())
+        assertEquals(0, server.table("homework").last().asJsonObject["files"].asJsonArray.size())
     }
 
     /** Picks a date from the date picker [field] opens. */

@@ -225,8 +225,8 @@ class SendNotification : Fragment(), View.OnClickListener {
         // Scale the picked image and add it to the upload preview
         val bitmap = Bitmap.createScaledBitmap(rotatedBitmap, 900, 900, true)
         AppData.getInstance().setfrom("AddHomework")
-        // Images are kept as strings in the shared list and shown through a 4-column grid rebuilt
-        // on each addition.
+        // Images are kept as strings in this screen's list and shown through a 4-column grid
+        // rebuilt on each addition.
         uploadImageList.add(CommonMethod.convertBitmaptoString(bitmap))
         CommonMethod.setGridRecyclerview(context, rv_upload_image!!, 4)
         if (rv_upload_image != null)
@@ -234,12 +234,14 @@ class SendNotification : Fragment(), View.OnClickListener {
     }
 
 
+    /** The images picked on this screen; UploadImageAdapterT deletes from this same list. */
+    var uploadImageList = ArrayList<String>()
+
     /**
      * These live in the companion, so they are shared by every instance and outlive the view.
      * initViews reassigns the EditTexts each time the view is created.
      */
     companion object {
-        var uploadImageList = ArrayList<String>()
         lateinit var top_text: EditText
         lateinit var middle_text: EditText
         lateinit var bottom_text: EditText
@@ -451,15 +453,12 @@ class SendNotification : Fragment(), View.OnClickListener {
                 map["session_id"] = LoginPreferences.getActiveInstance(context).sessionId
                 map["class_id"] = classId!!
 
-                // The upload list is replaced by the adapter's static list, so whatever
-                // UploadImageAdapterT.list holds at send time is what goes out.
-                uploadImageList = UploadImageAdapterT.list
                 if (uploadImageList.isNotEmpty()) {
-                    Log.e("Images List ", UploadImageAdapterT.list.size.toString())
+                    Log.e("Images List ", uploadImageList.size.toString())
                     // List.toString() joins items with ", " inside brackets. Stripping the
                     // brackets turns [a, b] into "a, b". Any bracket inside an item is removed as
                     // well.
-                    map["files"] = UploadImageAdapterT.list.toString().replace("[", "").replace("]", "")
+                    map["files"] = uploadImageList.toString().replace("[", "").replace("]", "")
                 }
                 // This trim drops leading and trailing spaces and control characters (code points
                 // up to U+0020), like Java's String.trim().

@@ -369,11 +369,9 @@ class LeaveRequestP : Fragment() {
         VolleySingleton.getInstance(context).addToRequestQueue(stringRequest)
     }
 
-    companion object {
-        /**
-         * Shared by every instance of this fragment and kept for the life of the process; emptied
-         * once a request is accepted, so the next request does not send its images again.
-         */
-        var uploadImageList: ArrayList<String> = ArrayList()
-    }
+    /**
+     * The images picked on this screen; emptied once a request is accepted, so the next request
+     * does not send them again.
+     */
+    var uploadImageList: ArrayList<String> = ArrayList()
 }

@@ -48,7 +48,7 @@ import java.io.IOException
 
 /**
  * Screen for posting homework: class, subject and description are required before submission, and
- * picked images go into the shared upload list.
+ * picked images go into this screen's upload list.
  */
 @SuppressLint("ValidFragment")
 class AddHomeWork : Fragment(), View.OnClickListener {
@@ -236,8 +236,7 @@ class AddHomeWork : Fragment(), View.OnClickListener {
     @SuppressLint("WrongConstant")
     private fun setImageData(bitmap: Bitmap) {
         AppData.getInstance().setfrom("AddHomework")
-        // uploadImageList lives in the companion object, so it outlives this fragment and keeps
-        // growing. The adapter is rebuilt over the whole list after each add, shown in a 4-column
+        // The adapter is rebuilt over this screen's whole list after each add, shown in a 4-column
         // grid.
         uploadImageList.add(CommonMethod.convertBitmaptoString(bitmap))
         CommonMethod.setGridRecyclerview(hostActivity, requireView().findViewById(R.id.recycler_view), 4)
@@ -285,7 +284,7 @@ class AddHomeWork : Fragment(), View.OnClickListener {
                     // The list's toString is "[a, b]", so stripping the brackets gives a ",
                     // "-separated string. For example, ["x","y"] becomes "x, y", and an empty list
                     // becomes "".
-                    map["files"] = UploadImageAdapterT.list.toString().replace("[", "").replace("]", "")
+                    map["files"] = uploadImageList.toString().replace("[", "").replace("]", "")
                     map["subject_id"] = AppData.getInstance().subjectId!!
                     map["description"] = requireView().findViewById<AppCompatEditText>(R.id.description).text.toString().trim { it <= ' ' }
                     map["notify_type_app"] = notify_type_app
@@ -295,11 +294,8 @@ class AddHomeWork : Fragment(), View.OnClickListener {
             })
     }
 
-    companion object {
-
-        /**
-         * Shared across all AddHomeWork instances; it is never cleared here.
-         */
-        var uploadImageList: ArrayList<String?> = ArrayList()
-    }
+    /**
+     * The images picked on this screen; UploadImageAdapterT deletes from this same list.
+     */
+    var uploadImageList: ArrayList<String?> = ArrayList()
 }
