@@ -94,6 +94,15 @@ class NoticesAssignmentsTest : ServerTest() {
     }
 
     @Test
+    fun anAssignmentWithoutASubjectAsksForOne() {
+        val screen = tile(Constants.UPLOAD_ASSIGNMENT)
+        val form = page<CreateAssignment>(screen)
+        pickClass(form.findViewById(R.id.class_name), "Class 6-A")
+        form.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals("Please Select Subject", snackbarText(screen))
+    }
+
+    @Test
     fun theAssignmentReportShowsTheTickedClassesAssignments() {
         val screen = tile(Constants.ASSIGNMENT_REPORT)
         tickClasses(screen.window.decorView, "Class 5-A")

@@ -133,7 +133,9 @@ class CreateAssignment : Fragment(), View.OnClickListener {
             if (!TextUtils.isEmpty(requireView().findViewById<AppCompatTextView>(R.id.class_name).text.toString())) {
                 // trim { it <= ' ' } strips spaces and control characters, so a title of only
                 // spaces counts as empty.
-                if (TextUtils.isEmpty(requireView().findViewById<AppCompatEditText>(R.id.et_title).text.toString().trim { it <= ' ' })) {
+                if (TextUtils.isEmpty(requireView().findViewById<AppCompatTextView>(R.id.subject_name).text.toString())) {
+                    CommonMethod.showAlert("Please Select Subject", context)
+                } else if (TextUtils.isEmpty(requireView().findViewById<AppCompatEditText>(R.id.et_title).text.toString().trim { it <= ' ' })) {
                     requireView().findViewById<AppCompatEditText>(R.id.et_title).requestFocus()
                     requireView().findViewById<AppCompatEditText>(R.id.et_title).error = getString(R.string.field_required)
                 } else if (TextUtils.isEmpty(requireView().findViewById<AppCompatEditText>(R.id.et_description).text.toString().trim { it <= ' ' })) {
