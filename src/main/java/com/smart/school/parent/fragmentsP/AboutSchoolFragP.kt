@@ -93,6 +93,8 @@ class AboutSchoolFragP(type: String) : Fragment() {
         val strReq = object : StringRequest(Request.Method.POST, BASE_URL,
             Response.Listener { response ->
                 pd.dismiss()
+                // the page was left before the reply came: there is nothing to show it in
+                if (view == null) return@Listener
                 Log.e("Response--", response.toString())
                 val gson = Gson()
                 val mCommonResponse = gson.fromJson(response.toString(), AboutSchoolResponse::class.java)
@@ -113,7 +115,7 @@ class AboutSchoolFragP(type: String) : Fragment() {
                 pd.dismiss()
                 Log.e("error--", error.toString())
                 Toast.makeText(context, "Server Error", Toast.LENGTH_SHORT).show()
-                (activity ?: throw NullPointerException()).finish()
+                activity?.finish()
             }) {
             // Volley calls this when it builds the POST body, so page_id and the login values are
             // read at send time.
