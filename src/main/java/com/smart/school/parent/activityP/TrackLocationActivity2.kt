@@ -1,8 +1,10 @@
 package com.smart.school.parent.activityP
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -10,6 +12,7 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -101,7 +104,7 @@ class TrackLocationActivity2 : AppCompatActivity(), OnMapReadyCallback {
         Log.e(TAG, "onMapReady()")
         map = googleMap
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(currentLatitude, currentLongitude), 20f))
-        map.isMyLocationEnabled = true
+        map.isMyLocationEnabled = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         val uiSettings = map.uiSettings
         uiSettings.isCompassEnabled = true
         DrawPath(activity)
