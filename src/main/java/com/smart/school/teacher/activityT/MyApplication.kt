@@ -42,16 +42,16 @@ class MyApplication : SmartApplication(), Application.ActivityLifecycleCallbacks
 
     override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
         Log.e("App Status -", "onActivityCreated")
-        // The count rises when an activity is created and falls in onActivityStopped. The flag was
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        Log.e("App Status -", "onActivityStarted")
+        // The count rises when an activity starts and falls in onActivityStopped. The flag was
         // last set there, so a count back at 1 after a rotation is not read as entering the
         // foreground.
         if (++activityReferences == 1 && !isActivityChangingConfigurations) {
             // App enters foreground
         }
-    }
-
-    override fun onActivityStarted(activity: Activity) {
-        Log.e("App Status -", "onActivityStarted")
     }
 
     override fun onActivityResumed(activity: Activity) {
