@@ -2,7 +2,9 @@ package com.smart.school.api.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-public class WorkListRspEntity$Rss {
+import java.io.Serializable;
+
+public class WorkListRspEntity$Rss implements Serializable {
 
     private String addtime;
 
