@@ -59,6 +59,9 @@ fun <T : Activity> ServerTest.parentScreen(host: Class<T>, type: String): T {
     return start(host, Intent(app, host).putExtra(Constants.TYPE, type)).get()
 }
 
+/** Starts [host] with the TYPE [type] the dashboards send; its controller can re-create the screen as a rotation does. */
+fun <T : Activity> ServerTest.opened(host: Class<T>, type: String) = start(host, Intent(app, host).putExtra(Constants.TYPE, type))
+
 /** A screen tall enough for the lists to lay out every row (@Config(qualifiers = TALL_SCREEN)). */
 const val TALL_SCREEN = "w360dp-h1600dp"
 

@@ -21,6 +21,7 @@ import com.smart.school.R
 import com.smart.school.ServerTest
 import com.smart.school.all
 import com.smart.school.masterAdmin.activitiesMA.DashboardMasterAdmin
+import com.smart.school.masterAdmin.activitiesMA.MADetails
 import com.smart.school.masterAdminLogin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -42,6 +43,13 @@ fun ServerTest.tile(title: String): AppCompatActivity {
     val home = dashboard()
     tap(home, title)
     return next(home)
+}
+
+/** The MADetails screen the dashboard's home tile [title] opens, re-created as a rotation does. */
+fun ServerTest.recreatedTile(title: String): MADetails {
+    val home = dashboard()
+    tap(home, title)
+    return start(MADetails::class.java, nextScreen(home)).recreate().get()
 }
 
 /** The view showing exactly [text] under [root]. */

@@ -111,6 +111,13 @@ class NoticesAssignmentsTest : ServerTest() {
     }
 
     @Test
+    fun theAssignmentReportRecreatedAsOnRotationStillOpensTheTickedClassesAssignments() {
+        val screen = recreatedTile(Constants.ASSIGNMENT_REPORT)
+        tickClasses(screen.window.decorView, "Class 5-A")
+        assertEquals("Book review" to 2, firstOf(next(screen).findViewById(R.id.recycler_view), R.id.title))
+    }
+
+    @Test
     fun aNoticeWithoutFilesAsksForThem() {
         val (screen, form) = noticeForm()
         form.findViewById<View>(R.id.btn_submit).performClick()

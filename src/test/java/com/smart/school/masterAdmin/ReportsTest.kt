@@ -48,6 +48,15 @@ class ReportsTest : ServerTest() {
     }
 
     @Test
+    fun aReportFormRecreatedAsOnRotationSearchesTheSameReport() {
+        val form = recreatedTile(Constants.STUDENT_ATTENDANCE_REPORT)
+        pickDate(form.findViewById(R.id.start_date), 2026, 11, 27)
+        pickDate(form.findViewById(R.id.end_date), 2026, 12, 4)
+        val html = search(form)
+        assertTrue(html, html.contains("Student Attendance Class 5-A 2026-11-27 to 2026-12-04"))
+    }
+
+    @Test
     fun theFeeDefaulterReportListsWhatEachStudentOwesUpToTheMonthPicked() {
         val form = tile(Constants.STUDENT_FEE_DEFAULTER)
         pickDate(form.findViewById(R.id.pay_up_to_month), 2026, 9, 30)

@@ -9,6 +9,8 @@ import com.smart.school.TALL_SCREEN
 import com.smart.school.parent.activityP.ImportantLinksP
 import com.smart.school.parent.fragmentsP.CreateComplaintP
 import com.smart.school.parent.fragmentsP.ViewComplaints
+import com.smart.school.opened
+import com.smart.school.parentLogin
 import com.smart.school.parentScreen
 import com.smart.school.utils.Constants
 import org.junit.Assert.assertEquals
@@ -55,6 +57,17 @@ class ParentLinksTest : ParentScreenTest() {
     fun myTeachersListsTheClassTeachersWithTheirSubjects() {
         val list = shows(parentScreen(ImportantLinksP::class.java, Constants.TYPE_MY_TEACHER), "Anita Verma")
         assertTrue(list, list.contains("Ravi Sharma | TGT Mathematics | Mathematics, Science | Anita Verma | PRT English | English"))
+    }
+
+    @Test
+    fun myTeachersAndTheGalleryRecreatedAsOnRotationShowTheSameLists() {
+        parentLogin()
+        val teachers = opened(ImportantLinksP::class.java, Constants.TYPE_MY_TEACHER)
+        shows(teachers.get(), "Anita Verma")
+        assertTrue(shows(teachers.recreate().get(), "Anita Verma").contains("PRT English"))
+        val gallery = opened(ImportantLinksP::class.java, Constants.TYPE_GALLERY)
+        shows(gallery.get(), "Events | 1 albums")
+        shows(gallery.recreate().get(), "Events | 1 albums")
     }
 
     @Test

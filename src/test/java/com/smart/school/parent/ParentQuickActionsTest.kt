@@ -12,6 +12,7 @@ import com.smart.school.parent.activityP.WebViewParent
 import com.smart.school.parent.fragmentsP.SearchBookFragment
 import com.smart.school.parent.fragmentsP.SubjectFragment
 import com.smart.school.TALL_SCREEN
+import com.smart.school.opened
 import com.smart.school.parentLogin
 import com.smart.school.parentScreen
 import com.smart.school.shown
@@ -63,6 +64,17 @@ class ParentQuickActionsTest : ParentScreenTest() {
         val english = page<SubjectFragment>(screen) { it.subject_id == "2" }
         waitFor("English assignments") { texts(english).contains("Book review") }
         assertFalse(texts(english), texts(english).contains("Fractions worksheet"))
+    }
+
+    @Test
+    fun assignmentsBySubjectRecreatedAsOnRotationShowAllAssignmentsAgain() {
+        parentLogin()
+        val screen = opened(QuickActionDetailsP::class.java, Constants.TYPE_ASSIGNMENT)
+        shows(screen.get(), "Fractions worksheet")
+        click(screen.get(), R.id.subject)
+        tab(screen.get(), "English")
+        page<SubjectFragment>(screen.get()) { it.subject_id == "2" }
+        assertTrue(shows(screen.recreate().get(), "Fractions worksheet").contains("Book review"))
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.smart.school.ServerTest
 import com.smart.school.TALL_SCREEN
 import com.smart.school.parent.activityP.QuickActionDetailsP
 import com.smart.school.parent.activityP.WebViewParent
+import com.smart.school.opened
+import com.smart.school.parentLogin
 import com.smart.school.parentScreen
 import com.smart.school.utils.AppData
 import com.smart.school.utils.Constants
@@ -57,6 +59,23 @@ class ParentRecordsTest : ServerTest() {
         tab(screen, R.id.tabs, "Saturday")
         val shown = waitShown(screen, "08:40 - 09:20 | English | Anita Verma")
         assertTrue(shown, shown.contains("Class Teacher : Ravi Sharma"))
+    }
+
+    @Test
+    fun theTimeTableAndTheHomeworkRecreatedAsOnRotationShowTheSameDays() {
+        server.table("homework").add(JsonParser.parseString("""{"homework_id": "9", "class_id": "1", "subject_id": "3", "emp_id": "2",
+            "description": "Label the parts of a flower.", "date": "${LocalDate.now()}", "created": "${LocalDate.now()} 09:00:00", "files": []}"""))
+        parentLogin()
+        val timetable = opened(QuickActionDetailsP::class.java, Constants.TYPE_TIME_TABLE)
+        tab(timetable.get(), R.id.tabs, "Saturday")
+        waitShown(timetable.get(), "08:40 - 09:20 | English | Anita Verma")
+        tab(timetable.recreate().get(), R.id.tabs, "Saturday")
+        waitShown(timetable.get(), "08:40 - 09:20 | English | Anita Verma")
+        val homework = opened(QuickActionDetailsP::class.java, Constants.TYPE_HOMEWORK)
+        homework.get().findViewById<TabLayout>(R.id.tabs).getTabAt(4)!!.select() // today
+        waitShown(homework.get(), "Label the parts of a flower.")
+        homework.recreate().get().findViewById<TabLayout>(R.id.tabs).getTabAt(4)!!.select()
+        waitShown(homework.get(), "Label the parts of a flower.")
     }
 
     @Test

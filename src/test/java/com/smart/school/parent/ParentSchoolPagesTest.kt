@@ -12,6 +12,8 @@ import com.smart.school.parent.activityP.WebViewParent
 import com.smart.school.parent.fragmentsP.ExamTimeTableP
 import com.smart.school.parent.fragmentsP.ViewHWP
 import com.smart.school.javaapp.schoolsite.field
+import com.smart.school.opened
+import com.smart.school.parentLogin
 import com.smart.school.parentScreen
 import com.smart.school.shown
 import com.smart.school.teacher.activityT.QuickActionDetails
@@ -36,6 +38,16 @@ class ParentSchoolPagesTest : ParentScreenTest() {
         val page = parentScreen(WebViewParent::class.java, Constants.TYPE_SCHOOL_RULE_REGULATIONS)
         val web = shadowOf(page.findViewById<WebView>(R.id.text))
         waitFor("page") { web.lastLoadDataWithBaseURL != null }
+        assertTrue(web.lastLoadDataWithBaseURL.data, web.lastLoadDataWithBaseURL.data.contains("<li>Mobile phones are not allowed on campus.</li>"))
+    }
+
+    @Test
+    fun anAboutSchoolPageRecreatedAsOnRotationShowsTheSamePage() {
+        parentLogin()
+        val screen = opened(WebViewParent::class.java, Constants.TYPE_SCHOOL_RULE_REGULATIONS)
+        waitFor("page") { shadowOf(screen.get().findViewById<WebView>(R.id.text)).lastLoadDataWithBaseURL != null }
+        val web = shadowOf(screen.recreate().get().findViewById<WebView>(R.id.text))
+        waitFor("page again") { web.lastLoadDataWithBaseURL != null }
         assertTrue(web.lastLoadDataWithBaseURL.data, web.lastLoadDataWithBaseURL.data.contains("<li>Mobile phones are not allowed on campus.</li>"))
     }
 

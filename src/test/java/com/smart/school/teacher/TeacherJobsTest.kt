@@ -19,6 +19,7 @@ import com.google.gson.JsonObject
 import com.smart.school.R
 import com.smart.school.ServerTest
 import com.smart.school.all
+import com.smart.school.opened
 import com.smart.school.parent.activityP.WebViewParent
 import com.smart.school.teacher.activityT.QuickActionDetails
 import com.smart.school.teacher.activityT.TopHomeDetails
@@ -110,6 +111,16 @@ class TeacherJobsTest : ServerTest() {
         pickClass(screen.findViewById(R.id.class_name), "Class 6-A")
         click(screen, R.id.btn_submit)
         assertEquals(listOf("Diya Gupta"), students(studentsOf(screen)))
+    }
+
+    @Test
+    fun theAttendanceScreenRecreatedAsOnRotationStillLoadsThePickedClass() {
+        teacherLogin()
+        val screen = opened(QuickActionDetails::class.java, Constants.TYPE_MARK_ATTENDENCE).recreate().get()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.date_layout).visibility)
+        pickClass(screen.findViewById(R.id.class_name), "Class 5-A")
+        click(screen, R.id.btn_submit)
+        assertEquals(listOf("Aarav Gupta", "Kabir Singh", "Zoya Khan"), students(studentsOf(screen)))
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.smart.school.masterAdmin.fragmentsMA
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,13 +21,14 @@ import com.smart.school.utils.CommonMethod
 import com.smart.school.utils.Constants
 
 /**
- * Suppresses the lint rule against fragments with non-default constructors, since this one takes
- * the type.
+ * The type is kept in the arguments, so the system can re-create the fragment.
  */
-@SuppressLint("ValidFragment")
-class ClassCheckList(type: String) : Fragment() {
+class ClassCheckList() : Fragment() {
+    constructor(type: String) : this() {
+        arguments = Bundle().apply { putString(Constants.TYPE, type) }
+    }
 
-    private val from: String = type
+    private val from: String get() = requireArguments().getString(Constants.TYPE)!!
 
     internal var context: Context? = null
 

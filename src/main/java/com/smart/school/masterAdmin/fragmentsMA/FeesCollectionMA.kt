@@ -1,6 +1,5 @@
 package com.smart.school.masterAdmin.fragmentsMA
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,8 +20,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-@SuppressLint("ValidFragment")
-class FeesCollectionMA(internal var type: String) : Fragment() {
+class FeesCollectionMA() : Fragment() {
+    constructor(type: String) : this() {
+        arguments = Bundle().apply { putString(Constants.TYPE, type) }
+    }
+
+    internal val type: String get() = requireArguments().getString(Constants.TYPE)!!
     internal var context: Context? = null
     private var page_id: String? = null
 
@@ -30,7 +33,8 @@ class FeesCollectionMA(internal var type: String) : Fragment() {
      * A type not matched here leaves page_id null, and the search button's page_id!! then throws.
      * Home-work and fee-discount reports both send "4".
      */
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Map the report type to the page id sent with the search request
         when {
             type == Constants.TYPE_FEES_COLLECTION -> page_id = "1"

@@ -30,8 +30,12 @@ import java.util.HashMap
  * The type passed in decides which page this fragment requests. Only the eight Constants types
  * below are recognised.
  */
-@SuppressLint("ValidFragment")
-class AboutSchoolFragP(type: String) : Fragment() {
+class AboutSchoolFragP() : Fragment() {
+    constructor(type: String) : this() {
+        arguments = Bundle().apply { putString(Constants.TYPE, type) }
+    }
+
+    private val type: String get() = requireArguments().getString(Constants.TYPE)!!
 
     private var page_id: String? = null
     private var context: FragmentActivity? = null
@@ -41,7 +45,8 @@ class AboutSchoolFragP(type: String) : Fragment() {
      * Maps the screen type to the page_id sent to the server, from "1" to "8". Any other type
      * leaves page_id null, and getParams then throws.
      */
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (type == Constants.TYPE_ABOUT_SCHOOL){
             page_id = "1"
         }else if(type == Constants.TYPE_SCHOOL_RULE_REGULATIONS){

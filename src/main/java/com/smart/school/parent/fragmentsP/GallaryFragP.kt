@@ -1,6 +1,5 @@
 package com.smart.school.parent.fragmentsP
 
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -30,11 +29,14 @@ import com.smart.school.utils.VolleySingleton
 import java.util.HashMap
 
 /**
- * The type comes through the constructor instead of arguments. The annotation silences the lint
- * check on fragments without a default constructor.
+ * The type is kept in the arguments, so the system can re-create the fragment.
  */
-@SuppressLint("ValidFragment")
-class GallaryFragP(private val type: String) : Fragment(){
+class GallaryFragP() : Fragment(){
+    constructor(type: String) : this() {
+        arguments = Bundle().apply { putString(Constants.TYPE, type) }
+    }
+
+    private val type: String get() = requireArguments().getString(Constants.TYPE)!!
     private var context: FragmentActivity? = null
     internal lateinit var recycler_view: RecyclerView
 

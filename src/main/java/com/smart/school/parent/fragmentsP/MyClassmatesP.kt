@@ -1,6 +1,5 @@
 package com.smart.school.parent.fragmentsP
 
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -28,22 +27,24 @@ import com.smart.school.utils.ProgressD
 import com.smart.school.utils.VolleySingleton
 
 /**
- * Lint expects fragments to have a public no-argument constructor so the system can recreate them.
- * This one takes the list type as an argument instead.
+ * The list type is kept in the arguments, so the system can re-create the fragment.
  */
-@SuppressLint("ValidFragment")
-class MyClassmatesP(type: String) : Fragment() {
+class MyClassmatesP() : Fragment() {
+    constructor(type: String) : this() {
+        arguments = Bundle().apply { putString(Constants.TYPE, type) }
+    }
 
     companion object {
         /**
-         * This is shared by every instance. Each construction overwrites it, so all instances read
-         * the type passed most recently.
+         * This is shared by every instance. Each onCreate overwrites it, so all instances read the
+         * type of the one created most recently.
          */
         lateinit var type:String
     }
 
-    init {
-        Companion.type = type
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Companion.type = requireArguments().getString(Constants.TYPE)!!
     }
 
     internal var context: FragmentActivity? = null

@@ -1,6 +1,5 @@
 package com.smart.school.parent.fragmentsP
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -29,8 +28,12 @@ import com.smart.school.utils.VolleySingleton
 /**
  * Lists the assignments of one subject, sending subject_id as the subject_id request parameter.
  */
-@SuppressLint("ValidFragment")
-class SubjectFragment(val subject_id:String) : Fragment() {
+class SubjectFragment() : Fragment() {
+	constructor(subject_id: String) : this() {
+		arguments = Bundle().apply { putString("subject_id", subject_id) }
+	}
+
+	val subject_id: String get() = requireArguments().getString("subject_id")!!
 
 	internal lateinit var view: View
 	internal lateinit var recycler_view: RecyclerView

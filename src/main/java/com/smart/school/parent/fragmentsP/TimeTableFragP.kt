@@ -1,6 +1,5 @@
 package com.smart.school.parent.fragmentsP
 
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -28,8 +27,12 @@ import com.smart.school.utils.VolleySingleton
 /**
  * One page of the weekly timetable. day_name is sent unchanged as the day_name request parameter.
  */
-@SuppressLint("ValidFragment")
-class TimeTableFragP (private val day_name:String) : Fragment() {
+class TimeTableFragP() : Fragment() {
+    constructor(day_name: String) : this() {
+        arguments = Bundle().apply { putString("day_name", day_name) }
+    }
+
+    private val day_name: String get() = requireArguments().getString("day_name")!!
     private var context: FragmentActivity?= null
     internal lateinit var recycler_view:RecyclerView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

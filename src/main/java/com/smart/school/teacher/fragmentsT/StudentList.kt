@@ -39,11 +39,15 @@ import java.util.HashMap
 import java.util.Locale
 
 /**
- * The screen mode comes in through the constructor. For mark-attendance it also shows a date and a
+ * The screen mode is kept in the arguments. For mark-attendance it also shows a date and a
  * sort order, and submit loads the class's students before opening UploadImage_MarkAttendance.
  */
-@SuppressLint("ValidFragment")
-class StudentList(private val type: String) : Fragment(), View.OnClickListener {
+class StudentList() : Fragment(), View.OnClickListener {
+    constructor(type: String) : this() {
+        arguments = Bundle().apply { putString(Constants.TYPE, type) }
+    }
+
+    private val type: String get() = requireArguments().getString(Constants.TYPE)!!
     internal lateinit var btn_submit: Button
     private lateinit var date_layout: LinearLayout
     private lateinit var order_by_layout: LinearLayout

@@ -1,6 +1,5 @@
 package com.smart.school.teacher.fragmentsT
 
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -29,11 +28,14 @@ import com.smart.school.utils.VolleySingleton
 import java.util.HashMap
 
 /**
- * The date comes through the constructor rather than arguments, hence the ValidFragment
- * suppression.
+ * The date is kept in the arguments, so the system can re-create the fragment.
  */
-@SuppressLint("ValidFragment")
-class ViewHwDetail(var date: String) : Fragment() {
+class ViewHwDetail() : Fragment() {
+    constructor(date: String) : this() {
+        arguments = Bundle().apply { putString("date", date) }
+    }
+
+    val date: String get() = requireArguments().getString("date")!!
 
     private var context: FragmentActivity? = null
 
