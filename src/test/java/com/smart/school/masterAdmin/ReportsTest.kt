@@ -54,6 +54,8 @@ class ReportsTest : ServerTest() {
         pickDate(form.findViewById(R.id.end_date), 2026, 12, 4)
         val html = search(form)
         assertTrue(html, html.contains("Student Attendance Class 5-A 2026-11-27 to 2026-12-04"))
+        // a fee report's form too: the Day Book's boxes are back
+        assertTrue(recreatedTile(Constants.DAY_BOOK).findViewById<CheckBox>(R.id.cb_expense).isShown)
     }
 
     @Test

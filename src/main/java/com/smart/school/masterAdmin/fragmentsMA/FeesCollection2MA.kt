@@ -37,8 +37,12 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 
-@SuppressLint("ValidFragment")
-class FeesCollection2MA(private val type: String) : Fragment() {
+class FeesCollection2MA() : Fragment() {
+    constructor(type: String) : this() {
+        arguments = Bundle().apply { putString(Constants.TYPE, type) }
+    }
+
+    private val type: String get() = requireArguments().getString(Constants.TYPE)!!
     internal var context: Context? = null
     private var payModeList: List<PayModeResponse.Datum>? = ArrayList<PayModeResponse.Datum>()
     private var feeHeadList: List<PayModeResponse.FeeHeadDatum>? = ArrayList<PayModeResponse.FeeHeadDatum>()
