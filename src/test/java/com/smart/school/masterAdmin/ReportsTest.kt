@@ -37,22 +37,23 @@ class ReportsTest : ServerTest() {
         assertTrue(html, html.contains("<tr><td>Total</td><td>3</td><td>2</td><td>5</td></tr>"))
     }
 
-    @Test
-    fun theStudentAttendanceReportCoversTheClassAndDatesPicked() {
-        val form = tile(Constants.STUDENT_ATTENDANCE_REPORT)
+    /** The student attendance report of 27 Nov to 4 Dec 2026, searched on [form]. */
+    private fun attendance(form: Activity): String {
         pickDate(form.findViewById(R.id.start_date), 2026, 11, 27)
         pickDate(form.findViewById(R.id.end_date), 2026, 12, 4)
-        val html = search(form)
+        return search(form)
+    }
+
+    @Test
+    fun theStudentAttendanceReportCoversTheClassAndDatesPicked() {
+        val html = attendance(tile(Constants.STUDENT_ATTENDANCE_REPORT))
         assertTrue(html, html.contains("Student Attendance Class 5-A 2026-11-27 to 2026-12-04"))
         assertTrue(html, html.contains("<tr><td>1001</td><td>Aarav Gupta</td><td>6</td><td>5</td><td>1</td><td>1</td>"))
     }
 
     @Test
     fun aReportFormRecreatedAsOnRotationSearchesTheSameReport() {
-        val form = recreatedTile(Constants.STUDENT_ATTENDANCE_REPORT)
-        pickDate(form.findViewById(R.id.start_date), 2026, 11, 27)
-        pickDate(form.findViewById(R.id.end_date), 2026, 12, 4)
-        val html = search(form)
+        val html = attendance(recreatedTile(Constants.STUDENT_ATTENDANCE_REPORT))
         assertTrue(html, html.contains("Student Attendance Class 5-A 2026-11-27 to 2026-12-04"))
         // a fee report's form too: the Day Book's boxes are back
         assertTrue(recreatedTile(Constants.DAY_BOOK).findViewById<CheckBox>(R.id.cb_expense).isShown)

@@ -108,7 +108,7 @@ class AboutSchoolFragP() : Fragment() {
                     if (!TextUtils.isEmpty(mCommonResponse.data)) {
                         startWebView(mCommonResponse.data.toString(), pd)
                     } else {
-                        view?.let { CommonMethod.showEmpty(it.findViewById(R.id.empty_layout)) }
+                        CommonMethod.showEmpty(requireView().findViewById(R.id.empty_layout))
                     }
                 } else {
                     // When the server reports failure, the message is shown and the whole host
